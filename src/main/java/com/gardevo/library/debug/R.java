@@ -1,0 +1,13 @@
+package com.gardevo.library.debug;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131886207;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valbevan.valbevan.ws.responses.viator.product;
+
+import gugo.webservices.R;
+
+/**
+ * Each sort option carries the string resource id used to label it, read back through
+ * getSeleccionado().
+ */
+public enum Orden {
+    TOP_SELLERS(R.string.tour_orden_mas_vendidos),
+    REVIEW_AVG_RATING_D(R.string.tour_orden_mas_valorados),
+    REVIEW_AVG_RATING_A(R.string.tour_orden_menos_valorados),
+    PRICE_FROM_A(R.string.tour_orden_caros),
+    PRICE_FROM_D(R.string.tour_orden_baratos);
+
+    private int seleccionado;
+
+    Orden(int seleccionado) {
+        this.seleccionado = seleccionado;
+    }
+
+    public int getSeleccionado() {
+        return seleccionado;
+    }
+}

@@ -1,0 +1,20 @@
+package com.valbevan.valbevan.ws.retrofit.interfaces.goaz;
+
+import com.valbevan.valbevan.ws.responses.goaz.Empty;
+import com.valbevan.valbevan.ws.responses.goaz.ResponseWrapper;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ApiPaperAlbum {
+
+    /**
+     * One form field, data, holds the whole request as the JSON object converted to a string.
+     */
+    @FormUrlEncoded
+    @POST("paperalbum/request")
+    Call<ResponseWrapper<Empty>> request(@Field("data") JsonObject data);
+}

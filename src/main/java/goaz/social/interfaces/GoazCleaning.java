@@ -1,0 +1,9 @@
+package goaz.social.interfaces;
+
+public interface GoazCleaning {
+
+    /**
+     * Teardown hook for implementers to release what they hold.
+     */
+    void destroy();
+}
