@@ -69,7 +69,7 @@ public class ExperienceClient extends GoazClient<ApiExperience>
 
         // A single upload goes through editCover. addCovers below attaches media that was already
         // uploaded, by id, through addCover.
-        return mRetrofit.editCover(experienciaId, rbody, covers, null, null);
+        return mRetrofit.editCover(experienciaId, rbody, covers, null, null, null);
     }
 
     /**

@@ -50,7 +50,7 @@ public class GoazClient<T> {
      * requires the base URL to end with '/'.
      */
     protected GoazClient(Context context, Class<T> api, String... baseUrl) {
-        mRetrofit = new Retrofit.Builder().baseUrl(baseUrl != null && baseUrl.length > 0 ? baseUrl[0] : "https://api.travel-social.example/api/")
+        mRetrofit = new Retrofit.Builder().baseUrl(baseUrl != null && baseUrl.length > 0 ? baseUrl[0] : System.getProperty("goaz.api.url", "https://api.travel-social.example/api/"))
                 .addConverterFactory(mJacksonConverterFactory)
                 .client(GoazOkHttpClient.getInstance(context.getApplicationContext()))
                 .build()

@@ -32,7 +32,7 @@ import retrofit2.Call;
 public class ViatorClient extends GoazClient<ApiViator>{
 
 	ViatorClient(Context context) {
-		super(context, ApiViator.class, "https://viatorapi.viator.com/service/");
+		super(context, ApiViator.class, System.getProperty("viator.api.url", "https://viatorapi.viator.com/service/"));
 	}
 	
 	/**

@@ -1,0 +1,15 @@
+package com.valbevan.valbevan.widgets;
+
+import android.content.Context;
+
+import goaz.social.widgets.SwipeRefreshLayoutWithHorizontal;
+
+/**
+ * Pull to refresh that leaves horizontal drags to its children.
+ */
+public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayoutWithHorizontal {
+
+    public OnlyVerticalSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+}
