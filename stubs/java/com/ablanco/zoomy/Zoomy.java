@@ -1,0 +1,132 @@
+/* Stand-in for Zoomy (com.ablanco.zoomy, not served): a small working replacement. A pinch scales the
+ * target view itself, which returns to its size when the fingers lift; a tap goes to the
+ * TapListener. */
+package com.ablanco.zoomy;
+
+import android.app.Activity;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+public class Zoomy {
+
+    public static void unregister(View view) {
+        view.setOnTouchListener(null);
+    }
+
+    public static class Builder {
+
+        private final Activity mActivity;
+        private View mTarget;
+        private Interpolator mInterpolator;
+        private TapListener mTapListener;
+        private ZoomListener mZoomListener;
+        private boolean mAnimateZooming = true;
+        private boolean mImmersiveMode = true;
+
+        public Builder(Activity activity) {
+            mActivity = activity;
+        }
+
+        public Builder target(View target) {
+            mTarget = target;
+            return this;
+        }
+
+        public Builder interpolator(Interpolator interpolator) {
+            mInterpolator = interpolator;
+            return this;
+        }
+
+        public Builder tapListener(TapListener tapListener) {
+            mTapListener = tapListener;
+            return this;
+        }
+
+        public Builder zoomListener(ZoomListener zoomListener) {
+            mZoomListener = zoomListener;
+            return this;
+        }
+
+        public Builder animateZooming(boolean animate) {
+            mAnimateZooming = animate;
+            return this;
+        }
+
+        public Builder enableImmersiveMode(boolean enable) {
+            mImmersiveMode = enable;
+            return this;
+        }
+
+        public void register() {
+            mTarget.setOnTouchListener(new ZoomableTouchListener());
+        }
+
+        private class ZoomableTouchListener extends ScaleGestureDetector.SimpleOnScaleGestureListener implements View.OnTouchListener {
+
+            private final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(mActivity, this);
+            private final GestureDetector mTapDetector = new GestureDetector(mActivity, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    if (mTapListener != null) mTapListener.onTap(mTarget);
+                    return true;
+                }
+            });
+            private boolean mZooming;
+            private int mSystemUiVisibility;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                mScaleDetector.onTouchEvent(event);
+                mTapDetector.onTouchEvent(event);
+                int action = event.getActionMasked();
+                if (mZooming && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) endZoom();
+                return true;
+            }
+
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                if (!mZooming) {
+                    mZooming = true;
+                    if (mTarget.getParent() != null) mTarget.getParent().requestDisallowInterceptTouchEvent(true);
+                    mTarget.setPivotX(detector.getFocusX());
+                    mTarget.setPivotY(detector.getFocusY());
+                    if (mImmersiveMode) {
+                        View decor = mActivity.getWindow().getDecorView();
+                        mSystemUiVisibility = decor.getSystemUiVisibility();
+                        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                    }
+                    if (mZoomListener != null) mZoomListener.onViewStartedZooming(mTarget);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float scale = Math.max(1f, mTarget.getScaleX() * detector.getScaleFactor());
+                mTarget.setScaleX(scale);
+                mTarget.setScaleY(scale);
+                return true;
+            }
+
+            private void endZoom() {
+                mZooming = false;
+                if (mAnimateZooming) {
+                    mTarget.animate().scaleX(1f).scaleY(1f).setInterpolator(mInterpolator).withEndAction(this::ended).start();
+                } else {
+                    mTarget.setScaleX(1f);
+                    mTarget.setScaleY(1f);
+                    ended();
+                }
+            }
+
+            private void ended() {
+                if (mImmersiveMode) mActivity.getWindow().getDecorView().setSystemUiVisibility(mSystemUiVisibility);
+                if (mZoomListener != null) mZoomListener.onViewEndedZooming(mTarget);
+            }
+        }
+    }
+}

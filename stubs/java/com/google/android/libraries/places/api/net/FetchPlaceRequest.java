@@ -1,0 +1,28 @@
+/* Stand-in for Google Places' FetchPlaceRequest (see Places): nothing is fetched, so it keeps nothing. */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.Place;
+
+import java.util.List;
+
+public final class FetchPlaceRequest {
+
+    private FetchPlaceRequest() {
+    }
+
+    public static Builder builder(String placeId, List<Place.Field> placeFields) {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
+            return this;
+        }
+
+        public FetchPlaceRequest build() {
+            return new FetchPlaceRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Places' PlacesClient (see Places). */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.gms.tasks.Task;
+
+public interface PlacesClient {
+
+    Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request);
+}

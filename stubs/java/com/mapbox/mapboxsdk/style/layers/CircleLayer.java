@@ -1,0 +1,9 @@
+/* Stand-in for the Mapbox Maps SDK's CircleLayer (the served one's constructor is native). */
+package com.mapbox.mapboxsdk.style.layers;
+
+public class CircleLayer extends Layer {
+
+    public CircleLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Mapbox Maps SDK's PropertyValue (the served SDK needs a native renderer): a named layer property. */
+package com.mapbox.mapboxsdk.style.layers;
+
+public class PropertyValue<T> {
+
+    public final String name;
+    public final T value;
+
+    public PropertyValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+}
