@@ -1,6 +1,6 @@
-/* Stand-in for Zoomy (com.ablanco.zoomy, not served): a small working replacement. A pinch scales the
- * target view itself, which returns to its size when the fingers lift; a tap goes to the
- * TapListener. */
+/* Stand-in for Zoomy (com.ablanco.zoomy, not served): a small working replacement. A pinch shows a
+ * copy of the target image as the decor view's last child, over the target, and scales it; the copy
+ * goes when the fingers lift. A tap goes to the TapListener. */
 package com.ablanco.zoomy;
 
 import android.app.Activity;
@@ -8,7 +8,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Interpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 public class Zoomy {
 
@@ -76,6 +79,7 @@ public class Zoomy {
             });
             private boolean mZooming;
             private int mSystemUiVisibility;
+            private ImageView mZoomed;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -91,8 +95,16 @@ public class Zoomy {
                 if (!mZooming) {
                     mZooming = true;
                     if (mTarget.getParent() != null) mTarget.getParent().requestDisallowInterceptTouchEvent(true);
-                    mTarget.setPivotX(detector.getFocusX());
-                    mTarget.setPivotY(detector.getFocusY());
+                    int[] at = new int[2];
+                    mTarget.getLocationInWindow(at);
+                    mZoomed = new ImageView(mActivity);
+                    if (mTarget instanceof ImageView) mZoomed.setImageDrawable(((ImageView) mTarget).getDrawable());
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mTarget.getWidth(), mTarget.getHeight());
+                    params.leftMargin = at[0];
+                    params.topMargin = at[1];
+                    ((ViewGroup) mActivity.getWindow().getDecorView()).addView(mZoomed, params);
+                    mZoomed.setPivotX(detector.getFocusX());
+                    mZoomed.setPivotY(detector.getFocusY());
                     if (mImmersiveMode) {
                         View decor = mActivity.getWindow().getDecorView();
                         mSystemUiVisibility = decor.getSystemUiVisibility();
@@ -106,24 +118,23 @@ public class Zoomy {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float scale = Math.max(1f, mTarget.getScaleX() * detector.getScaleFactor());
-                mTarget.setScaleX(scale);
-                mTarget.setScaleY(scale);
+                float scale = Math.max(1f, mZoomed.getScaleX() * detector.getScaleFactor());
+                mZoomed.setScaleX(scale);
+                mZoomed.setScaleY(scale);
                 return true;
             }
 
             private void endZoom() {
                 mZooming = false;
                 if (mAnimateZooming) {
-                    mTarget.animate().scaleX(1f).scaleY(1f).setInterpolator(mInterpolator).withEndAction(this::ended).start();
+                    mZoomed.animate().scaleX(1f).scaleY(1f).setInterpolator(mInterpolator).withEndAction(this::ended).start();
                 } else {
-                    mTarget.setScaleX(1f);
-                    mTarget.setScaleY(1f);
                     ended();
                 }
             }
 
             private void ended() {
+                ((ViewGroup) mActivity.getWindow().getDecorView()).removeView(mZoomed);
                 if (mImmersiveMode) mActivity.getWindow().getDecorView().setSystemUiVisibility(mSystemUiVisibility);
                 if (mZoomListener != null) mZoomListener.onViewEndedZooming(mTarget);
             }
