@@ -3,6 +3,7 @@ package com.valbevan.valbevan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -41,13 +42,21 @@ public abstract class AppTestBase {
     protected ApiServer server;
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
 
-    /** The platform installs the manifest's providers before the app runs; Robolectric doesn't. */
+    /**
+     * The platform installs the manifest's providers before the app runs; Robolectric doesn't. Its
+     * static state outlives each test's Application, so the process lifecycle starts afresh here.
+     */
     @Before
     public void installLifecycleProvider() throws Exception {
         Field guard = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
         guard.setAccessible(true);
         ((AtomicBoolean) guard.get(null)).set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(ProcessLifecycleOwner.get(), field.getType() == int.class ? (Object) 0 : (Object) true);
+        }
     }
 
     @After
