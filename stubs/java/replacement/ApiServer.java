@@ -220,9 +220,13 @@ public class ApiServer {
         return respuesta;
     }
 
-    /** Paginable: the items of page "page" (from 1) of "limit" items, and the count of all. */
+    /**
+     * Paginable: the items of page "page" (from 1) of "limit" items, and the count of all. Limit 0
+     * (or none) asks for all of them, as the business maps do.
+     */
     private static ObjectNode paginar(List<JsonNode> items, Map<String, String> q) {
-        int limit = Math.max(0, Integer.parseInt(q.getOrDefault("limit", String.valueOf(items.size()))));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "0"));
+        if (limit <= 0) limit = items.size();
         int page = Integer.parseInt(q.getOrDefault("page", "1"));
         ObjectNode paginable = MAPPER.createObjectNode();
         items.stream().skip(Math.max(0, (long) (page - 1) * limit)).limit(limit).forEach(paginable.putArray("result")::add);

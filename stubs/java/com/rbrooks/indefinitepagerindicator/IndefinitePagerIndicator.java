@@ -40,7 +40,16 @@ public class IndefinitePagerIndicator extends View {
                 invalidate();
             }
         });
+        requestLayout();
         invalidate();
+    }
+
+    /** As wide as the dots and one dot high (wrap_content would otherwise fill the parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = mViewPager == null || mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (count * 12 * density), widthMeasureSpec), resolveSize((int) (8 * density), heightMeasureSpec));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valbevan.valbevan.app.GoazApp;
 import com.valbevan.valbevan.ui.MainActivity;
 import com.valbevan.valbevan.ws.retrofit.client.GoazClient;
 
@@ -69,6 +70,8 @@ public abstract class AppTestBase {
             }
         }
         if (server != null) server.stop();
+        // the next test's process has its own Application
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver((GoazApp) RuntimeEnvironment.getApplication());
     }
 
     /** Starts the replacement server on data and points the app's clients at it. */

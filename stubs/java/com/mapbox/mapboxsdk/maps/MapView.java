@@ -20,11 +20,25 @@ public class MapView extends FrameLayout {
         mapboxMap = new MapboxMap(this, options != null ? options : new MapboxMapOptions());
     }
 
-    /** The map is handed over on a later turn of the main looper, unless the view is destroyed first. */
+    /**
+     * The map is handed over on a later turn of the main looper once the view has been laid out
+     * (the SDK's map is ready only after its surface exists), unless the view is destroyed first.
+     */
     public void getMapAsync(final @NonNull OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable ready = () -> new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed) callback.onMapReady(mapboxMap);
         });
+        if (isLaidOut()) {
+            ready.run();
+        } else {
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(android.view.View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    removeOnLayoutChangeListener(this);
+                    ready.run();
+                }
+            });
+        }
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {

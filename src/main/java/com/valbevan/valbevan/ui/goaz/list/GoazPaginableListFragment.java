@@ -176,8 +176,9 @@ public abstract class GoazPaginableListFragment<Adapter extends GoazRecyclerView
             // catch falls back to notifyDataSetChanged(). The response's list is sorted in place.
             if (isReverse())
                 Collections.sort(result, Collections.reverseOrder());
+            final int inicio = getDefinedAdapter().getItemCount();
             getDefinedAdapter().addItems(result);
-            getDefinedAdapter().notifyItemRangeInserted(getDefinedAdapter().getItemCount(), result.size());
+            getDefinedAdapter().notifyItemRangeInserted(inicio, result.size());
         } catch (Exception e) {
             e.printStackTrace();
             getDefinedAdapter().notifyDataSetChanged();

@@ -132,6 +132,11 @@ public class GoazLocationFragment extends GoazFragment {
                 .build());
     }
 
+    @Override
+    public boolean shouldRegisterBus() {
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onGpsEvent(GpsEvent gpsEvent) {
         Timber.i("");

@@ -522,6 +522,9 @@ public class ExperienciaMapaFragment extends GoazLocationFragment implements Gru
                 }
             });
 
+            // Adding the first group tab has drawn group 0 already; the cover shows every entry
+            // once.
+            mMapaFragment.limpiarMapa();
             mMapaFragment.mostrarPlaces(mExperiencia.getEntradas());
             // Grouped guides fit the places with a 48 dp bottom offset; others use none.
             int offsetBottom = mExperiencia.isGrupable() ? DimensionUtils.convertDpToPixelInt(48, getContext()) : 0;

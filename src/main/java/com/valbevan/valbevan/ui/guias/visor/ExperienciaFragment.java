@@ -253,6 +253,7 @@ public class ExperienciaFragment extends GoazFragment
                 .enqueue(new GoazCallback<Experiencia>(getContext()) {
                     @Override
                     public void onSuccess(Experiencia data) {
+                        data.setCargado(true);
                         mGuiaViewModel.setItem(data);
                     }
 

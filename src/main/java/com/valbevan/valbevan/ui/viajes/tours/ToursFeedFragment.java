@@ -138,12 +138,6 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
         // menorca 4216
         ViatorClient.getInstance(getContext()).getCategorias(4216).enqueue(new GoazCallback<ArrayList<Categoria>>(getContext()) {
             @Override
-            public void onPreExecute() {
-                super.onPreExecute();
-                mCategoriaSeleccionadaId = 0;
-            }
-
-            @Override
             public void onSuccess(ArrayList<Categoria> data) {
                 // A null or empty response keeps the previous list, so the filter stays usable
                 // after a failed reload.
@@ -158,7 +152,7 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
         });
 
         // menorca 4216
-        ViatorClient.getInstance(getContext()).getTours(4216, Orden.values()[mOrdenIndexSeleccionado], -1, 100).enqueue(new GoazCallback<ArrayList<Producto>>(getContext()) {
+        ViatorClient.getInstance(getContext()).getTours(4216, Orden.values()[mOrdenIndexSeleccionado], mCategoriaSeleccionadaId, 100).enqueue(new GoazCallback<ArrayList<Producto>>(getContext()) {
             @Override
             public void onSuccess(ArrayList<Producto> data) {
                 getDefinedAdapter().update(data);

@@ -88,8 +88,8 @@ public class UserClient extends GoazClient<ApiUser> {
 	 */
 
 	public Call<ResponseWrapper<Empty>> actualizarTelefono(String phone){
-		JsonObject json = new JsonObject();
-		json.addProperty("phone_number",phone);
+		ObjectNode json = new ObjectMapper().getNodeFactory().objectNode();
+		json.put("phone_number",phone);
 		return mRetrofit.actualizarTelefono(json);
 	}
 	/**

@@ -10,8 +10,8 @@ public enum Orden {
     TOP_SELLERS(R.string.tour_orden_mas_vendidos),
     REVIEW_AVG_RATING_D(R.string.tour_orden_mas_valorados),
     REVIEW_AVG_RATING_A(R.string.tour_orden_menos_valorados),
-    PRICE_FROM_A(R.string.tour_orden_caros),
-    PRICE_FROM_D(R.string.tour_orden_baratos);
+    PRICE_FROM_A(R.string.tour_orden_baratos),
+    PRICE_FROM_D(R.string.tour_orden_caros);
 
     private int seleccionado;
 

@@ -71,7 +71,7 @@ public interface  ApiUser {
     Call<LoginResult> refreshToken(@Field("refresh_token") String refresh_token);
 
     @PUT("user/phone/validation")
-    Call<ResponseWrapper<Empty>> actualizarTelefono(@Body JsonObject json);
+    Call<ResponseWrapper<Empty>> actualizarTelefono(@Body JsonNode json);
 
     @GET("user/check/slugname/{slugname}")
     Call<ResponseWrapper<Disponibilidad>> slugnameExists(@Path("slugname") String slugname);
