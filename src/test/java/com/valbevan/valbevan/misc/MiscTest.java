@@ -31,6 +31,7 @@ import com.valbevan.valbevan.AppTestBase;
 import com.valbevan.valbevan.GoazOkHttpClient;
 import com.valbevan.valbevan.R;
 import com.valbevan.valbevan.bus.gps.GpsEvent;
+import com.valbevan.valbevan.interceptors.ConnectivityInterceptor;
 import com.valbevan.valbevan.ui.MainActivity;
 import com.valbevan.valbevan.ui.explorador.lugares.ExploradorMapaFragment;
 import com.valbevan.valbevan.ui.goaz.GoazRadioBottomSheetDialog;
@@ -38,6 +39,7 @@ import com.valbevan.valbevan.ui.goaz.info.GoazInfoAlertFragment;
 import com.valbevan.valbevan.ui.goaz.map.GoazPlacesMapaFragment;
 import com.valbevan.valbevan.utils.ReferrerUtils;
 import com.valbevan.valbevan.ws.responses.goaz.ApiErrorCodes;
+import com.valbevan.valbevan.ws.responses.goaz.ResponseWrapper;
 import com.valbevan.valbevan.ws.responses.goaz.experiencias.Experiencia;
 import com.valbevan.valbevan.ws.retrofit.callback.GoazCallback;
 import com.valbevan.valbevan.ws.retrofit.client.ExperienceClient;
@@ -226,11 +228,11 @@ public class MiscTest extends AppTestBase {
             assertSame(nombre, cliente, clase.getMethod("getInstance", Context.class).invoke(null, mApp));
         }
 
-        Object[] guia = pedirGuia(101);
+        Object[] guia = pedirGuia(mApp, 101);
         assertEquals("Calas del sur", ((Experiencia) guia[0]).getTitulo());
         assertNull(guia[1]);
         assertEquals(true, guia[2]);
-        Object[] otra = pedirGuia(999);
+        Object[] otra = pedirGuia(mApp, 999);
         assertNull(otra[0]);
         assertEquals(ApiErrorCodes.ACTION_FORBIDDEN, otra[1]);
         assertEquals(false, otra[2]);
@@ -241,10 +243,29 @@ public class MiscTest extends AppTestBase {
         assertEquals("{\"phone_number\":\"600\"}", cuerpo.readUtf8());
     }
 
-    /** {the guide, the API error, success} as GoazCallback reports them. */
-    private Object[] pedirGuia(int id) {
-        Object[] resultado = new Object[3];
-        ExperienceClient.getInstance(mApp).get(id, false).enqueue(new GoazCallback<Experiencia>(mApp) {
+    @Test
+    public void transportFailuresShowNoConnection() throws Exception {
+        serve(DATA);
+        MainActivity activity = launch();
+        waitFor("the guides", () -> guias(activity) != null);
+
+        red(false);
+        Object[] sinRed = pedirGuia(activity, 101);
+        assertTrue(sinRed[3] instanceof ConnectivityInterceptor.NoConnectivityException);
+        assertEquals(false, sinRed[2]);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_conexion)));
+
+        red(true);
+        server.stop();
+        Object[] sinServidor = pedirGuia(activity, 101);
+        assertTrue(sinServidor[3] instanceof ConnectivityInterceptor.NoInternetException);
+        assertEquals(false, sinServidor[2]);
+    }
+
+    /** {the guide, the API error, success, the transport failure} as GoazCallback reports them. */
+    private Object[] pedirGuia(Context context, int id) {
+        Object[] resultado = new Object[4];
+        ExperienceClient.getInstance(context).get(id, false).enqueue(new GoazCallback<Experiencia>(context) {
             @Override
             public void onSuccess(Experiencia data) {
                 resultado[0] = data;
@@ -253,6 +274,12 @@ public class MiscTest extends AppTestBase {
             @Override
             public void onFailure(ApiErrorCodes error) {
                 resultado[1] = error;
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<ResponseWrapper<Experiencia>> call, Throwable t) {
+                resultado[3] = t;
+                super.onFailure(call, t);
             }
 
             @Override
