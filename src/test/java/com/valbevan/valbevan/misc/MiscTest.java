@@ -104,7 +104,8 @@ public class MiscTest extends AppTestBase {
         } finally {
             ocupados.countDown();
         }
-        waitFor("the loaded guide", () -> texts(activity.getWindow().getDecorView()).contains("1 lugar · "));
+        waitFor("the loaded guide", () -> texts(activity.getWindow().getDecorView()).contains("1 lugar · ")
+                && peticiones(dispatcher, "/api/experience/101") == 0);
         mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals("a loaded guide is not asked again", 0, peticiones(dispatcher, "/api/experience/101"));
