@@ -1,9 +1,9 @@
 package goaz.social;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
-import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
+
+import com.valbevan.valbevan.utils.MenuUtils;
 
 public final class MenuTintUtils {
 
@@ -11,15 +11,10 @@ public final class MenuTintUtils {
     }
 
     /**
-     * Tints the item's icon; an item without icon is left alone.
+     * The app's MenuUtils already tints a menu item's icon; this is the same under the name the
+     * business list calls.
      */
     public static void tintMenuItemIcon(@ColorInt int color, MenuItem item) {
-        Drawable icon = item.getIcon();
-        if (icon == null) {
-            return;
-        }
-        Drawable wrapped = DrawableCompat.wrap(icon.mutate());
-        DrawableCompat.setTint(wrapped, color);
-        item.setIcon(wrapped);
+        MenuUtils.tintMenuItemIcon(color, item);
     }
 }
