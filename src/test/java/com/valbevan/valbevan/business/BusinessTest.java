@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.location.Location;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.chip.Chip;
 import android.support.v4.app.Fragment;
@@ -18,8 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
@@ -33,7 +30,6 @@ import com.valbevan.valbevan.utils.LoginInfoUtils;
 import com.valbevan.valbevan.ws.responses.goaz.Place;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -65,10 +61,10 @@ public class BusinessTest extends AppTestBase {
         serve(data());
         mActivity = launch();
         View root = mActivity.getWindow().getDecorView();
-        ((View) buscar(root, titulo).getParent()).performClick();
+        ((View) viewWithText(root, titulo).getParent()).performClick();
         waitFor(primero, () -> texts(root).contains(primero));
         for (Fragment f : mActivity.getSupportFragmentManager().getFragments())
-            if (f.getView() != null && buscar(f.getView(), primero) != null) return f;
+            if (f.getView() != null && viewWithText(f.getView(), primero) != null) return f;
         throw new AssertionError(titulo);
     }
 
@@ -101,16 +97,16 @@ public class BusinessTest extends AppTestBase {
 
         // no 5-star lodging: the placeholder shows, and the chip keeps the filter screen reachable
         accion(lista, 0);
-        buscar(arriba(lista).getView(), "★★★★★").performClick();
-        buscar(arriba(lista).getView(), "Aplicar").performClick();
+        viewWithText(arriba(lista).getView(), "★★★★★").performClick();
+        viewWithText(arriba(lista).getView(), "Aplicar").performClick();
         waitFor("empty", () -> texts(lista.getView()).contains("No hay resultados"));
 
         // the category chip "★★" asks the server for the 2-star lodgings
         accion(lista, 0);
         Fragment filtro = arriba(lista);
-        buscar(filtro.getView(), "★★★★★").performClick();
-        buscar(filtro.getView(), "★★").performClick();
-        buscar(filtro.getView(), "Aplicar").performClick();
+        viewWithText(filtro.getView(), "★★★★★").performClick();
+        viewWithText(filtro.getView(), "★★").performClick();
+        viewWithText(filtro.getView(), "Aplicar").performClick();
         waitFor("filtered", () -> lista(lista).getAdapter().getItemCount() == 1);
         assertTrue(texts(lista.getView()).containsAll(List.of("★★", "Hostal Sol")));
         assertFalse(texts(lista.getView()).contains("Hotel Port"));
@@ -130,17 +126,17 @@ public class BusinessTest extends AppTestBase {
         accion(lista, 0);
         Fragment filtro = arriba(lista);
         assertTrue(texts(filtro.getView()).containsAll(List.of("Filtros", "€", "€€€", "Comida a domicilio", "Borrar", "Aplicar")));
-        buscar(filtro.getView(), "€").performClick();
-        buscar(filtro.getView(), "€€€").performClick();
-        buscar(filtro.getView(), "Comida a domicilio").performClick();
-        buscar(filtro.getView(), "Aplicar").performClick();
+        viewWithText(filtro.getView(), "€").performClick();
+        viewWithText(filtro.getView(), "€€€").performClick();
+        viewWithText(filtro.getView(), "Comida a domicilio").performClick();
+        viewWithText(filtro.getView(), "Aplicar").performClick();
         waitFor("filtered", () -> lista(lista).getAdapter().getItemCount() == 1);
         assertEquals(lista, arriba(lista));
         List<String> textos = texts(lista.getView());
         assertEquals(List.of("€", "€€€", "Comida a domicilio", "Es Cranc"), textos.subList(2, 6));
 
         // removing the delivery chip reloads with the prices alone
-        ((Chip) buscar(lista.getView(), "Comida a domicilio")).performCloseIconClick();
+        ((Chip) viewWithText(lista.getView(), "Comida a domicilio")).performCloseIconClick();
         waitFor("reloaded", () -> lista(lista).getAdapter().getItemCount() == 2);
         assertEquals(List.of("€", "€€€", "Es Cranc"), texts(lista.getView()).subList(2, 5));
 
@@ -153,9 +149,9 @@ public class BusinessTest extends AppTestBase {
         mActivity.onBackPressed();
         accion(lista, 0);
         filtro = arriba(lista);
-        assertTrue(((Chip) buscar(filtro.getView(), "€€€")).isChecked());
-        assertFalse(((Chip) buscar(filtro.getView(), "Comida a domicilio")).isChecked());
-        buscar(filtro.getView(), "Borrar").performClick();
+        assertTrue(((Chip) viewWithText(filtro.getView(), "€€€")).isChecked());
+        assertFalse(((Chip) viewWithText(filtro.getView(), "Comida a domicilio")).isChecked());
+        viewWithText(filtro.getView(), "Borrar").performClick();
         waitFor("all", () -> lista(lista).getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, lista.getView().findViewById(R.id.sv_filtros).getVisibility());
     }
@@ -176,7 +172,7 @@ public class BusinessTest extends AppTestBase {
         idle();
         Fragment mapa = arriba(lista);
         waitFor("marker", () -> simbolos(mapa).size() == 1);
-        despues(600);
+        idleFor(600);
         assertEquals("1", mapaDe(mapa).getMarkerResaltado().getPlaceId());
         assertTrue(texts(mapa.getView()).contains("Es Cranc"));
     }
@@ -187,12 +183,12 @@ public class BusinessTest extends AppTestBase {
         accion(lista, 1);
         Fragment mapa = arriba(lista);
         waitFor("markers", () -> simbolos(mapa).size() == 21);
-        despues(600);
+        idleFor(600);
 
         // from the cover to the cards: the first card's marker is highlighted
         GoazPlacesMapaFragment mapaFragment = mapaDe(mapa);
         mapa.getView().findViewById(R.id.ll_ayuda).performClick();
-        despues(600);
+        idleFor(600);
         assertEquals("1", mapaFragment.getMarkerResaltado().getPlaceId());
         assertTrue(texts(mapa.getView()).contains("Es Cranc"));
 
@@ -201,7 +197,7 @@ public class BusinessTest extends AppTestBase {
         for (Symbol s : simbolos(mapa)) if (s.getLatLng().getLatitude() == 39.9) pep = s;
         PointF punto = mapaFragment.getMapboxMap().getProjection().toScreenLocation(pep.getLatLng());
         tocar(mapaFragment.getView(), punto);
-        despues(600);
+        idleFor(600);
         assertEquals("2", mapaFragment.getMarkerResaltado().getPlaceId());
         assertTrue(texts(mapa.getView()).contains("Ca Na Pep"));
 
@@ -253,26 +249,5 @@ public class BusinessTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, punto.x, punto.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, punto.x, punto.y, 0));
         idle();
-    }
-
-    /** The first shown view with exactly this text. */
-    private static View buscar(View view, String texto) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && texto.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View encontrado = buscar(((ViewGroup) view).getChildAt(i), texto);
-                if (encontrado != null) return encontrado;
-            }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app's delayed steps (the map's cards come 600 ms after the markers) run. */
-    private static void despues(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -119,15 +118,6 @@ public class GuiasTest extends AppTestBase {
         pager.computeScroll();
     }
 
-    private static View conTexto(View vista, String texto) {
-        if (vista.isShown() && vista instanceof TextView && texto.contentEquals(((TextView) vista).getText())) return vista;
-        for (int i = 0; vista instanceof ViewGroup && i < ((ViewGroup) vista).getChildCount(); i++) {
-            View hallada = conTexto(((ViewGroup) vista).getChildAt(i), texto);
-            if (hallada != null) return hallada;
-        }
-        return null;
-    }
-
     private static List<View> iconosMenu(View vista, List<View> iconos) {
         if (vista.isShown() && vista instanceof ActionMenuItemView) iconos.add(vista);
         for (int i = 0; vista instanceof ViewGroup && i < ((ViewGroup) vista).getChildCount(); i++)
@@ -211,11 +201,11 @@ public class GuiasTest extends AppTestBase {
         assertTrue(texts(visor.getView()).containsAll(List.of("Vírgenes", "Con servicios", "Cala Macarella", "La más fotografiada")));
         assertEquals(2, ((RecyclerView) pagina.findViewById(R.id.rv_fotos)).getAdapter().getItemCount());
 
-        conTexto(pagina, "Leer más").performClick();
+        viewWithText(pagina, "Leer más").performClick();
         ((RecyclerView) pagina.findViewById(R.id.rv)).scrollBy(0, 10000);
         waitFor("the access info", () -> texts(pagina).containsAll(List.of("Llega temprano", "Autobús desde Ciutadella")));
 
-        conTexto(visor.getView(), "Con servicios").performClick();
+        viewWithText(visor.getView(), "Con servicios").performClick();
         asentar(visor.getView().findViewById(R.id.vp_grupos));
         waitFor("group 2", () -> texts(visor.getView()).contains("Son Bou"));
         assertFalse(texts(visor.getView()).contains("Cala Macarella"));
@@ -275,8 +265,8 @@ public class GuiasTest extends AppTestBase {
     public void detalleDeEntradaDesdeElMapa() throws Exception {
         Fragment mapa = mapa();
         mapa.getView().findViewById(R.id.ll_ayuda).performClick();
-        waitFor("the cards", () -> conTexto(mapa.getView(), "Cala Macarella") != null);
-        Fragment detalle = tocar((View) conTexto(mapa.getView(), "Cala Macarella").getParent().getParent());
+        waitFor("the cards", () -> viewWithText(mapa.getView(), "Cala Macarella") != null);
+        Fragment detalle = tocar((View) viewWithText(mapa.getView(), "Cala Macarella").getParent().getParent());
         waitFor("the tips", () -> texts(detalle.getView()).containsAll(List.of("Cala Macarella", "Vírgenes",
                 "La más fotografiada", "Llega temprano")));
         ((View) detalle.getView().findViewById(R.id.rv_tips).getParent().getParent()).scrollBy(0, 10000);
