@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -41,6 +42,7 @@ import com.valbevan.valbevan.ui.goaz.map.GoazPlacesMapaFragment;
 import com.valbevan.valbevan.ui.place.mapa.PlaceMapaFragment;
 import com.valbevan.valbevan.ui.turbo.TurboActivity;
 import com.valbevan.valbevan.utils.RegionUtils;
+import com.valbevan.valbevan.utils.commons.CommonValues;
 import com.valbevan.valbevan.ws.responses.goaz.postal.Postal;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -108,6 +110,10 @@ public class LugaresTest extends AppTestBase {
 
     @Test
     public void elGpsPidePermisoYActivarLaLocalizacion() throws Exception {
+        // the manifest declares all the permissions asked, or Android denies them without asking
+        List<String> declarados = List.of(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declarados.containsAll(List.of(CommonValues.PERMISOS_LOCALIZACION)));
         gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         abrirExplorador();
         CameraPosition antes = mMapa.getMapboxMap().getCameraPosition();
@@ -143,6 +149,17 @@ public class LugaresTest extends AppTestBase {
 
         lugar.getView().findViewById(R.id.btn_navegar).performClick();
         assertEquals(TurboActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+
+        // one Back closes the place map over the same cards; a second returns to the help page
+        ViewPager paginas = mExplorador.getView().findViewById(R.id.vp);
+        List<String> cartas = tarjetas();
+        mActivity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(mExplorador.getChildFragmentManager().findFragmentById(R.id.fragmentContainer));
+        assertEquals(1, paginas.getCurrentItem());
+        assertEquals(cartas, tarjetas());
+        mActivity.onBackPressed();
+        assertEquals(0, paginas.getCurrentItem());
     }
 
     @Test

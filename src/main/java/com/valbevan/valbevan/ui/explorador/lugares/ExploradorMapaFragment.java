@@ -576,8 +576,9 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
     @Override
     public boolean onBackPressed() {
         try {
-            // From page 1, back returns to the help page and consumes the event.
-            if (mPager.getCurrentItem() > 0) {
+            // A screen on the child stack is popped first; without one, back from page 1 returns
+            // to the help page and consumes the event.
+            if (getChildFragmentManager().getBackStackEntryCount() == 0 && mPager.getCurrentItem() > 0) {
                 mPager.setCurrentItem(0);
                 return true;
             }
