@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
@@ -34,6 +35,7 @@ import com.valbevan.valbevan.ui.explorador.experiencias.GuiasRegionFragment;
 import com.valbevan.valbevan.ui.goaz.map.GoazMapaFragment;
 import com.valbevan.valbevan.ui.goaz.map.GoazPlacesMapaFragment;
 import com.valbevan.valbevan.ui.turbo.TurboActivity;
+import com.valbevan.valbevan.ws.responses.goaz.Place;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -273,8 +275,18 @@ public class GuiasTest extends AppTestBase {
         waitFor("the access info", () -> texts(detalle.getView()).contains("Autobús desde Ciutadella"));
         assertEquals(2, ((RecyclerView) detalle.getView().findViewById(R.id.rv_fotos)).getAdapter().getItemCount());
 
-        detalle.getView().findViewById(R.id.btn_navegar).performClick();
-        assertEquals(TurboActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        // a finger tap at the navigate button's centre, with the bottom bar shown, opens the entry's map
+        View navegar = detalle.getView().findViewById(R.id.btn_navegar);
+        int[] xy = new int[2];
+        navegar.getLocationInWindow(xy);
+        float x = xy[0] + navegar.getWidth() / 2f, y = xy[1] + navegar.getHeight() / 2f;
+        long ahora = SystemClock.uptimeMillis();
+        mActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_DOWN, x, y, 0));
+        mActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(ahora, ahora + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent turbo = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(TurboActivity.class.getName(), turbo.getComponent().getClassName());
+        assertEquals("Cala Macarella", ((Place) turbo.getParcelableExtra("extra_place")).getNombre());
     }
 
     @Test
