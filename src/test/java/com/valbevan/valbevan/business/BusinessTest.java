@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.location.Location;
-import android.os.SystemClock;
 import android.support.design.chip.Chip;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
@@ -196,7 +194,7 @@ public class BusinessTest extends AppTestBase {
         Symbol pep = null;
         for (Symbol s : simbolos(mapa)) if (s.getLatLng().getLatitude() == 39.9) pep = s;
         PointF punto = mapaFragment.getMapboxMap().getProjection().toScreenLocation(pep.getLatLng());
-        tocar(mapaFragment.getView(), punto);
+        tocar(mapaFragment.getView(), punto.x, punto.y);
         idleFor(600);
         assertEquals("2", mapaFragment.getMarkerResaltado().getPlaceId());
         assertTrue(texts(mapa.getView()).contains("Ca Na Pep"));
@@ -242,12 +240,5 @@ public class BusinessTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void tocar(View view, PointF punto) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, punto.x, punto.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, punto.x, punto.y, 0));
-        idle();
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
@@ -18,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,7 +36,6 @@ import com.valbevan.valbevan.ui.turbo.TurboActivity;
 import com.valbevan.valbevan.ws.responses.goaz.Place;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +112,7 @@ public class GuiasTest extends AppTestBase {
 
     /** Robolectric draws no frames, so a pager's smooth scroll is finished here. */
     private static void asentar(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         pager.computeScroll();
         pager.computeScroll();
     }
@@ -237,9 +234,7 @@ public class GuiasTest extends AppTestBase {
         // a tap on Macarella's marker brings its card
         MapboxMap mapboxMap = mapaFragment.getMapboxMap();
         PointF punto = mapboxMap.getProjection().toScreenLocation(new LatLng(39.937, 3.937));
-        long t = SystemClock.uptimeMillis();
-        mapaFragment.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, punto.x, punto.y, 0));
-        mapaFragment.getView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, punto.x, punto.y, 0));
+        tocar(mapaFragment.getView(), punto.x, punto.y);
         waitFor("the card", () -> texts(mapa.getView().findViewById(R.id.rv_entradas)).contains("Cala Macarella"));
         assertEquals("Cala Macarella", mapaFragment.getMarkerResaltado().getNombre());
 
@@ -279,11 +274,7 @@ public class GuiasTest extends AppTestBase {
         View navegar = detalle.getView().findViewById(R.id.btn_navegar);
         int[] xy = new int[2];
         navegar.getLocationInWindow(xy);
-        float x = xy[0] + navegar.getWidth() / 2f, y = xy[1] + navegar.getHeight() / 2f;
-        long ahora = SystemClock.uptimeMillis();
-        mActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_DOWN, x, y, 0));
-        mActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(ahora, ahora + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tocar(mActivity.getWindow().getDecorView(), xy[0] + navegar.getWidth() / 2f, xy[1] + navegar.getHeight() / 2f);
         Intent turbo = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(TurboActivity.class.getName(), turbo.getComponent().getClassName());
         assertEquals("Cala Macarella", ((Place) turbo.getParcelableExtra("extra_place")).getNombre());

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -47,7 +46,6 @@ import com.valbevan.valbevan.ws.responses.goaz.postal.Postal;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,7 +83,7 @@ public class LugaresTest extends AppTestBase {
         // the help strip covers the cards: tapping it shows them, scrolling them highlights the marker
         mExplorador.getView().findViewById(R.id.ll_ayuda).performClick();
         mCards.smoothScrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals("Maó", mMapa.getMarkerResaltado().getNombre());
 
         // dragging the map offers "Actualizar", which asks again for the visible area only
@@ -154,7 +152,7 @@ public class LugaresTest extends AppTestBase {
         ViewPager paginas = mExplorador.getView().findViewById(R.id.vp);
         List<String> cartas = tarjetas();
         mActivity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(mExplorador.getChildFragmentManager().findFragmentById(R.id.fragmentContainer));
         assertEquals(1, paginas.getCurrentItem());
         assertEquals(cartas, tarjetas());
@@ -197,8 +195,7 @@ public class LugaresTest extends AppTestBase {
         calor.crearMapaCalor((ObjectNode) new ObjectMapper().readTree("{\"type\":\"FeatureCollection\",\"features\":[{\"type\":"
                 + "\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[4.266,39.999]},\"properties\":{\"last_postal\":701}}]}"), true);
         PointF punto = calor.getMapboxMap().getProjection().toScreenLocation(new LatLng(39.999, 4.266));
-        tocar(calor.getView(), MotionEvent.ACTION_DOWN, punto.x, punto.y);
-        tocar(calor.getView(), MotionEvent.ACTION_UP, punto.x, punto.y);
+        tocar(calor.getView(), punto.x, punto.y);
         waitFor("the postal", () -> !abiertas.isEmpty());
         assertEquals("Favàritx", abiertas.get(0).getPlace().getNombre());
     }
@@ -222,7 +219,7 @@ public class LugaresTest extends AppTestBase {
         abrirExplorador();
         mExplorador.getView().findViewById(R.id.ll_ayuda).performClick();
         mCards.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PlaceMapaFragment lugar = (PlaceMapaFragment) mExplorador.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
         waitFor("the place's map", () -> mapa(lugar).isReady());
         return lugar;
@@ -272,12 +269,12 @@ public class LugaresTest extends AppTestBase {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps().simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void pulsarGps(Fragment fragment) {
         ((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The system's permission dialog answers the app's request; returns the permissions asked. */
@@ -289,19 +286,19 @@ public class LugaresTest extends AppTestBase {
         shadowOf(mActivity).receiveResult(dialogo, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permisos)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", respuestas));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return List.of(permisos);
     }
 
     private static void arrastrar(View mapa, float dx) {
-        tocar(mapa, MotionEvent.ACTION_DOWN, 100, 100);
-        tocar(mapa, MotionEvent.ACTION_MOVE, 100 + dx / 3, 100);
-        tocar(mapa, MotionEvent.ACTION_MOVE, 100 + dx, 100);
-        tocar(mapa, MotionEvent.ACTION_UP, 100 + dx, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mover(mapa, MotionEvent.ACTION_DOWN, 100, 100);
+        mover(mapa, MotionEvent.ACTION_MOVE, 100 + dx / 3, 100);
+        mover(mapa, MotionEvent.ACTION_MOVE, 100 + dx, 100);
+        mover(mapa, MotionEvent.ACTION_UP, 100 + dx, 100);
+        idleFor(1000);
     }
 
-    private static void tocar(View vista, int accion, float x, float y) {
+    private static void mover(View vista, int accion, float x, float y) {
         long ahora = SystemClock.uptimeMillis();
         vista.dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, accion, x, y, 0));
     }

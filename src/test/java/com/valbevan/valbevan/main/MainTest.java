@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.text.emoji.EmojiCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -33,7 +32,6 @@ import com.valbevan.valbevan.ui.viajes.tours.ToursFeedFragment;
 import com.valbevan.valbevan.utils.LoginInfoUtils;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,7 +92,7 @@ public class MainTest extends AppTestBase {
             // one NetworkChangeReceiver while the app is in the foreground, none in the background
             assertEquals(1, networkReceivers());
             controller.pause().stop();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(1000);
             assertEquals(0, networkReceivers());
             controller.start();
             assertEquals(0, networkReceivers());
@@ -133,7 +131,7 @@ public class MainTest extends AppTestBase {
         assertFalse(texts(activity.getWindow().getDecorView()).contains("Calas del sur"));
         RecyclerView restaurantes = adapter.getGoazFragment(2).getView().findViewById(R.id.rv);
         restaurantes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(adapter.getChildFragmentManager(2).findFragmentById(R.id.fragmentContainer) instanceof BusinessFragment);
         assertEquals(1, adapter.getChildFragmentManager(2).getBackStackEntryCount());
         assertTrue(nav.isHidden());
@@ -169,13 +167,13 @@ public class MainTest extends AppTestBase {
         assertFalse(texts(screen).contains(guias));
 
         nav.getViewAtPosition(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(texts(screen).contains(lugares));
         cerrar(activity, "onboarding_lugares");
 
         nav.getViewAtPosition(0).performClick();
         nav.getViewAtPosition(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(texts(screen).contains(guias));
         assertFalse(texts(screen).contains(lugares));
     }
@@ -187,12 +185,12 @@ public class MainTest extends AppTestBase {
         assertEquals(1, shown.size());
         assertSame(shown.get(0), activity.getSupportFragmentManager().findFragmentByTag("GoazExplicacionFragment_" + key));
         shown.get(0).getView().findViewById(R.id.btn_cerrar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void back(MainActivity activity) {
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static MainAdapter adapter(MainActivity activity) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -117,7 +116,7 @@ public class ToursTest extends AppTestBase {
         waitFor("the photos", () -> rejilla.getChildCount() == 2);
 
         rejilla.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(arriba() instanceof FotosGaleriaFragment);
         assertTrue(pantalla().contains("Taula"));
     }
@@ -165,12 +164,12 @@ public class ToursTest extends AppTestBase {
             if (v instanceof TextView && v.isShown() && texto.equals(((TextView) v).getText().toString())) view = v;
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void atras() {
         mActivity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps an icon of the feed's toolbar (0 sort, 1 categories). */
@@ -179,7 +178,7 @@ public class ToursTest extends AppTestBase {
         for (View v : vistas(mFeed.getView().findViewById(R.id.toolbar), new ArrayList<>()))
             if (v instanceof ActionMenuItemView) iconos.add(v);
         iconos.get(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> opciones() {
@@ -193,7 +192,7 @@ public class ToursTest extends AppTestBase {
         ListView lista = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int pos = opciones().indexOf(opcion);
         lista.performItemClick(lista.getChildAt(pos), pos, pos);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Pulls the feed down as a finger does. */
