@@ -111,9 +111,11 @@ public class GoazOkHttpClient {
      */
     public static void removeAuthenticator(Context context){
         synchronized(GoazOkHttpClient.class){
-            // The constructor only builds a client when none exists
-            mOkHttpClient = null;
-            new GoazOkHttpClient(context);
+            // newBuilder keeps the existing dispatcher, connection pool and cache
+            mOkHttpClient = getInstance(context)
+                    .newBuilder()
+                        .authenticator(Authenticator.NONE)
+                    .build();
         }
     }
 

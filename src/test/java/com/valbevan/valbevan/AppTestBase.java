@@ -94,7 +94,9 @@ public abstract class AppTestBase {
         Field clients = GoazClient.class.getDeclaredField("mClients");
         clients.setAccessible(true);
         ((SimpleArrayMap<?, ?>) clients.get(null)).clear();
-        GoazOkHttpClient.removeAuthenticator(RuntimeEnvironment.getApplication());
+        Field okHttp = GoazOkHttpClient.class.getDeclaredField("mOkHttpClient");
+        okHttp.setAccessible(true);
+        okHttp.set(null, null);
         return server;
     }
 
