@@ -75,7 +75,7 @@ public class BusinessTest extends AppTestBase {
 
         Fragment lista = abrirTab("Restaurantes", "Es Cranc");
         List<String> textos = texts(lista.getView());
-        assertTrue(textos.toString(), textos.containsAll(List.of("Los mejores restaurantes de", "Menorca", "Es Cranc", "€€€", "0 m", "La caldereta")));
+        assertTrue(textos.toString(), textos.containsAll(List.of("Los mejores restaurantes de", "Menorca", "Es Cranc", "€€€", "0 m", "Langosta")));
         assertEquals(20, lista(lista).getAdapter().getItemCount());
 
         // scrolling down to the end of page 1 brings page 2

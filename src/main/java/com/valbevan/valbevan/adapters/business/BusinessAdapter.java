@@ -17,7 +17,6 @@ import com.valbevan.valbevan.utils.GlideUtils;
 import com.valbevan.valbevan.ws.responses.goaz.business.Alojamiento;
 import com.valbevan.valbevan.ws.responses.goaz.business.Business;
 import com.valbevan.valbevan.ws.responses.goaz.business.Restaurante;
-import com.valbevan.valbevan.ws.responses.goaz.media.Foto;
 
 import goaz.social.StringUtils;
 import goaz.social.adapters.GoazSimpleRecyclerViewAdapter;
@@ -217,7 +216,7 @@ public class BusinessAdapter<TipoBusiness>
 
         void bindFoto(Restaurante rest) {
             if (!TextUtils.isEmpty(rest.getPortada())) {
-                mRequestManager.load(((Foto) rest.getFotos().get(0)).getUrl()).into(image);
+                mRequestManager.load(rest.getPortada()).into(image);
             } else {
                 mRequestManager.clear(image);
             }
@@ -304,8 +303,7 @@ public class BusinessAdapter<TipoBusiness>
                 descripcion.setText("");
             } else {
                 descripcion.setVisibility(View.VISIBLE);
-                Foto foto = (Foto)rest.getFotos().get(0);
-                descripcion.setText(foto.getText());
+                descripcion.setText(rest.getDescripcion());
             }
         }
     }
@@ -341,8 +339,7 @@ public class BusinessAdapter<TipoBusiness>
                 descripcion.setText("");
             } else {
                 descripcion.setVisibility(View.VISIBLE);
-                Foto foto = (Foto)aloj.getFotos().get(0);
-                descripcion.setText(foto.getText());
+                descripcion.setText(aloj.getDescripcion());
             }
         }
     }
