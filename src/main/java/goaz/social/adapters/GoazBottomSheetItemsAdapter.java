@@ -123,7 +123,7 @@ public class GoazBottomSheetItemsAdapter extends GoazSimpleRecyclerViewAdapter<G
         public void onClick(View v) {
             // No header offset is needed because this adapter is always built with hasHeader set
             // to false.
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onItemClick(items.get(getAdapterPosition()).getId());
         }
     }

@@ -102,7 +102,7 @@ public class BusinessAdapter<TipoBusiness>
 
         @Override
         public void onClick(View view) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The position is read at click time, so the item matches the current adapter
                 // contents.
                 Business business = (Business) getItem(getAdapterPosition());

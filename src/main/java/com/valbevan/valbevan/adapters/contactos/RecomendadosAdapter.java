@@ -54,8 +54,9 @@ public class RecomendadosAdapter extends RecyclerView.Adapter<RecomendadosAdapte
             holder.itemView.setOnClickListener((v)->{
                 // Guards against the list having shrunk since this row was bound; the item is then
                 // read at the holder's current adapter position.
-                if(usuarios.size()>position){
-                    listener.onRecomendadosClick(usuarios.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if(adapterPosition != RecyclerView.NO_POSITION && usuarios.size()>adapterPosition){
+                    listener.onRecomendadosClick(usuarios.get(adapterPosition));
                 }
             });
         }catch (Exception e){

@@ -1,6 +1,7 @@
 package com.valbevan.valbevan.adapters.explorador;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class DestinosAdapter extends GoazSimpleRecyclerViewAdapter<Region, Desti
         @Override
         public void onClick(View v) {
             // Without a listener, clicks are ignored.
-            if (mListener != null)
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mListener.onDestinoClick(getItem(getAdapterPosition()));
         }
 

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -96,7 +97,7 @@ public class LugaresDestacadosAdapter extends GoazSimpleRecyclerViewAdapter<Goaz
 
         @Override
         public void onClick(View v) {
-            if (mListener != null)
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mListener.onGoazPlaceClik(getItem(getAdapterPosition()));
         }
     }

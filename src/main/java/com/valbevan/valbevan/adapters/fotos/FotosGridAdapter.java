@@ -90,7 +90,7 @@ public class FotosGridAdapter extends GoazSimpleRecyclerViewAdapter<Foto, FotosG
 
         @Override
         public void onClick(View v) {
-            if (mListener != null)
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mListener.onFotoClick(getItem(getAdapterPosition()));
         }
     }

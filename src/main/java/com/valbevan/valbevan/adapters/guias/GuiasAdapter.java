@@ -2,6 +2,7 @@ package com.valbevan.valbevan.adapters.guias;
 
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -164,7 +165,7 @@ public class GuiasAdapter extends GoazSimpleRecyclerViewAdapter<ExperienciaFeed,
         }
 
         private void onGuiaClick(View view) {
-            if(mListener != null) {
+            if(mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onExperienciaClick(GuiaUtils.getExperiencia(getItem(getAdapterPosition())));
             }
         }

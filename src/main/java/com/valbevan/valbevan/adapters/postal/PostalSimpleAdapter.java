@@ -73,7 +73,7 @@ public class PostalSimpleAdapter extends GoazSimpleRecyclerViewAdapter<Postal, P
          */
         @Override
         public void onClick(View v) {
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onPostalClick(getItem(getAdapterPosition()));
         }
 

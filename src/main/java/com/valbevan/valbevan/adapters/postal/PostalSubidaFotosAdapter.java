@@ -149,7 +149,7 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
             // The photo is looked up by the holder's position at click time, not by the position
             // at bind time.
             holder.accion.setOnClickListener(v -> {
-                if (listener != null)
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onOmitirClick(fotos.get(holder.getAdapterPosition()));
             });
         } catch (Exception e) {

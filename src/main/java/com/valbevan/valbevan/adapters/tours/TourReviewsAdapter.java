@@ -2,6 +2,7 @@ package com.valbevan.valbevan.adapters.tours;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -74,6 +75,7 @@ public class TourReviewsAdapter extends GoazSimpleRecyclerViewAdapter<Review, To
         }
 
         private void onReviewClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final Review review = getItem(getAdapterPosition());
             // Opens the full review text in a dialog.
             new AlertDialog.Builder(getContext())

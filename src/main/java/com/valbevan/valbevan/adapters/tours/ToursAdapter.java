@@ -1,6 +1,7 @@
 package com.valbevan.valbevan.adapters.tours;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,7 @@ public class ToursAdapter
          * screen.
          */
         private void onTourClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mFragment.addFragment(TourDetalleFragment.newInstance(getItem(getAdapterPosition())));
         }
 

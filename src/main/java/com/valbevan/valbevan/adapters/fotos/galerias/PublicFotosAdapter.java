@@ -96,7 +96,7 @@ public class PublicFotosAdapter extends GoazSimpleRecyclerViewAdapter<Foto, Publ
         }
 
         private void onFotoClick(View view) {
-            if (mFotosListener != null) {
+            if (mFotosListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mFotosListener.onFotoClick(getItem(getAdapterPosition()));
             }
         }

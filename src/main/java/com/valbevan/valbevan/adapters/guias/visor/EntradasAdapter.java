@@ -256,7 +256,7 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
                     this.fotos.setAdapter(new PublicFotosAdapter(mFragment,
                             entrada.getFotos(), anchoFotoMultiples,
                             foto -> {
-                                if (mEntradasListener != null) {
+                                if (mEntradasListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                                     // The position is read at click time, not at bind time, so a
                                     // recycled holder reports the entry it currently shows.
                                     mEntradasListener.onFotoClick(getItem(getRealAdapterPosition(this)), foto);
