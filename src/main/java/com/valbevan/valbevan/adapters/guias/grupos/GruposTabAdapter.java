@@ -59,10 +59,11 @@ public class GruposTabAdapter extends RecyclerTabLayout.Adapter<GruposTabAdapter
         void bind(int position) {
 
             try {
-                // With no groups, getGrupo returns null; the exception that follows is caught, and
-                // the tab keeps its inflated text.
+                // With no groups, getGrupo returns null.
                 Grupo grupo = mGruposAdapter.getGrupo(position);
-                if (grupo.tieneNombre()) {
+                if (grupo == null) {
+                    // Keep the inflated text.
+                } else if (grupo.tieneNombre()) {
                     nombre.setText(grupo.getNombre());
                 } else {
                     // An unnamed group is labelled with its UX name plus its zero-based position,
