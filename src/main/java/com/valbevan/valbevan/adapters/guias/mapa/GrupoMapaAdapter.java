@@ -178,19 +178,19 @@ public class GrupoMapaAdapter extends RecyclerView.Adapter<GoazViewHolder> {
 
         private void onNavegarClick(View view) {
             // The listener is null after detaching, so late clicks are ignored.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onNavegarClick(getEntradaClick());
             }
         }
 
         private void onFotoClick(View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onFotoClick(getEntradaClick());
             }
         }
 
         private void onEntradaClick(View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onEntradaClick(getEntradaClick());
             }
         }
