@@ -318,7 +318,7 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
         private void setupTips(Entrada entrada) {
             try {
                 this.tips.setVisibility(View.VISIBLE);
-                // On later binds, the saved state for this entry id is passed to setEntrada.
+                // On every bind, the saved state for this entry id is passed to setEntrada.
                 if (this.tips.getAdapter() == null) {
                     this.tips.setLayoutManager(new LinearLayoutManager(this.tips.getContext()));
                     // The last argument is evaluated once, from the first entry bound to this
@@ -329,8 +329,8 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
                             DimensionUtils.convertDpToPixelInt(56f, this.tips.getContext()),
                             entrada.getNumeroTips() + (entrada.tieneInfoAcceso()
                                     ? 1 : 0) < 2));
-                    // A new tips adapter always starts collapsed.
-                    this.tips.setAdapter(new TipsAdapter(entrada));
+                    // A new tips adapter starts in the saved state.
+                    this.tips.setAdapter(new TipsAdapter(entrada, mEntradasEstado.get(entrada.getId())));
                 } else {
                     ((TipsAdapter) this.tips.getAdapter()).setEntrada(entrada, mEntradasEstado.get(entrada.getId()));
                 }
