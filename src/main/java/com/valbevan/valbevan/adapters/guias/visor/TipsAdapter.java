@@ -154,14 +154,15 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
     public boolean toggle() {
         // Notificar la acción
         if (mContraido) {
-            // Expanding adds the rows after the first. With 3 tips, positions 1 to 3 are inserted.
-            notifyItemRangeInserted(1, getTipsCount());
+            // Expanding adds the rows after the first. With 3 tips plus access info, positions 1 to
+            // 3 are inserted.
+            notifyItemRangeInserted(1, getCount() - 1);
         } else {
             // Collapsing first truncates the text of rows 0 through tipsCount - 1 with the
-            // "colapsar" payload, then removes every row after the first. With 3 tips, rows 0 to 2
-            // are truncated and rows 1 to 3 removed.
+            // "colapsar" payload, then removes every row after the first. With 3 tips plus access
+            // info, rows 0 to 2 are truncated and rows 1 to 3 removed.
             notifyItemRangeChanged(0, getTipsCount(), "colapsar");
-            notifyItemRangeRemoved(1, getTipsCount());
+            notifyItemRangeRemoved(1, getCount() - 1);
         }
         // Devolver el estado después de su acción
         return mContraido = !mContraido;
@@ -249,6 +250,8 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
                 // Dials the text of the entry's first phone tip, not necessarily this row's tip.
                 // This listener replaces the row toggle set in ViewHolder.
                 itemView.setOnClickListener(v -> IntentUtils.llamar(v.getContext(), ((Tip) mTips.getTelefono().get(0)).getTexto()));
+            } else {
+                itemView.setOnClickListener(((ViewHolder) this)::onItemClick);
             }
 
             texto.goneReadMore();
