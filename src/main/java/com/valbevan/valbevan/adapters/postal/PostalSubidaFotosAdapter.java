@@ -35,6 +35,7 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
         public ProgressBar progressBar;
         public ImageView subida;
         public Button accion;
+        private final ColorStateList tintAccion;
 
         public ViewHolder(View v) {
             super(v);
@@ -43,6 +44,7 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
             progressBar = v.findViewById(R.id.pg_loading);
             subida = v.findViewById(R.id.iv_subida);
             accion = v.findViewById(R.id.btn_accion);
+            tintAccion = ViewCompat.getBackgroundTintList(accion);
         }
     }
 
@@ -129,6 +131,7 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
                     holder.subida.setVisibility(View.GONE);
                     holder.accion.setVisibility(View.VISIBLE);
                     holder.accion.setEnabled(true);
+                    ViewCompat.setBackgroundTintList(holder.accion, holder.tintAccion);
                     break;
 
                 case 4:
