@@ -27,7 +27,7 @@ public class OnlineInterceptor implements Interceptor {
         if (isBuscadorTours(request)) {
             return chain.proceed(request)
                     .newBuilder()
-                    .header("Cache-Control", "public, max-age=" + (24 * 60 * 60 * 1000))
+                    .header("Cache-Control", "public, max-age=" + (24 * 60 * 60))
                     .removeHeader("Pragma")
                     .build();
         }
