@@ -168,6 +168,8 @@ public class ConfiguracionMapa implements Parcelable {
         dest.writeByte(this.bloqueado ? (byte) 1 : (byte) 0);
         dest.writeByte(this.motorLocalizacion ? (byte) 1 : (byte) 0);
         dest.writeByte(this.componenteLocalizacion ? (byte) 1 : (byte) 0);
+        dest.writeDouble(this.inclinacion);
+        dest.writeByte(this.modoInteractuable ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -182,6 +184,8 @@ public class ConfiguracionMapa implements Parcelable {
         this.bloqueado = in.readByte() != 0;
         this.motorLocalizacion = in.readByte() != 0;
         this.componenteLocalizacion = in.readByte() != 0;
+        this.inclinacion = in.readDouble();
+        this.modoInteractuable = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ConfiguracionMapa> CREATOR = new Parcelable.Creator<ConfiguracionMapa>() {
