@@ -376,7 +376,7 @@ public class MainActivity extends GoazActivity
         try {
             // Exceptions here are caught so that super.onDestroy always runs.
             if (getIntent() != null && getIntent().getExtras() != null) {
-                getIntent().getExtras().clear();
+                getIntent().replaceExtras((Bundle) null);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
