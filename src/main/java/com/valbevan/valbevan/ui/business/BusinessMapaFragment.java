@@ -172,7 +172,7 @@ public class BusinessMapaFragment extends GoazLocationFragment implements Busine
                         // The middle-item listener comes off during the programmatic jump so the
                         // cards scrolled past don't each highlight a marker. It is added back once
                         // the jump is queued.
-                        recyclerView.clearOnScrollListeners();
+                        recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
 
                         // The lookup uses a probe Business that carries only the id. The id goes
                         // back through parseInt because getPlaceFromBusiness stored it with
@@ -185,7 +185,9 @@ public class BusinessMapaFragment extends GoazLocationFragment implements Busine
                             recyclerView.scrollToPosition(index);
                         }
 
-                        recyclerView.addOnScrollListener(mContentMiddleItemFinder);
+                        if (mContentMiddleItemFinder != null) {
+                            recyclerView.addOnScrollListener(mContentMiddleItemFinder);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -494,8 +496,8 @@ public class BusinessMapaFragment extends GoazLocationFragment implements Busine
 
     /**
      * Besides toggling the overlay, this swaps the list's scroll handling. While help shows, the
-     * list rewinds to the start with no scroll listeners. Once hidden, the middle-item finder is
-     * the one listener again; clearing first avoids adding it twice.
+     * list rewinds to the start without the middle-item finder. Once hidden, the finder is added
+     * back; removing it first avoids adding it twice.
      */
     private void mostrarAyuda(boolean visible) {
         try {
@@ -512,10 +514,10 @@ public class BusinessMapaFragment extends GoazLocationFragment implements Busine
             if (mBusinessAdapter != null) {
                 RecyclerView recyclerView = mBusinessAdapter.getRecyclerView();
                 if (visible) {
-                    recyclerView.clearOnScrollListeners();
+                    recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
                     recyclerView.scrollToPosition(0);
                 } else {
-                    recyclerView.clearOnScrollListeners();
+                    recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
 
                     recyclerView.addOnScrollListener(mContentMiddleItemFinder);
                 }

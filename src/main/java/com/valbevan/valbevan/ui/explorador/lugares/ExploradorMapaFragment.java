@@ -308,7 +308,7 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
                         RecyclerView recyclerView = mLugaresAdapter.getRecyclerView();
                         // The middle-item finder is detached during the jump so it does not
                         // highlight the places scrolled past. It is attached again afterwards.
-                        recyclerView.clearOnScrollListeners();
+                        recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
                         // The cast fails for a Place that is not a GoazPlace. The catch below
                         // absorbs that and the click is ignored.
                         recyclerView.scrollToPosition(mLugaresAdapter.indexOf((GoazPlace) place));
@@ -561,10 +561,10 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
                 RecyclerView recyclerView = mLugaresAdapter.getRecyclerView();
 
                 if (mostrar) {
-                    recyclerView.clearOnScrollListeners();
+                    recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
                     recyclerView.scrollToPosition(0);
                 } else {
-                    recyclerView.clearOnScrollListeners();
+                    recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
                     recyclerView.addOnScrollListener(mContentMiddleItemFinder);
                 }
             }

@@ -236,10 +236,9 @@ public class ExperienciaMapaFragment extends GoazLocationFragment implements Gru
                             }
                             //Aunque ya esté seleccionado un lugar otro puede ser seleccionado facilmente
                             RecyclerView contenido = mLugaresAdapter.getRecyclerView();
-                            // This removes every scroll listener on the list, not only the
-                            // middle-item finder. That stops the programmatic scroll from
-                            // highlighting the items it passes; the finder is re-added afterwards.
-                            contenido.clearOnScrollListeners();
+                            // The middle-item finder is removed so the programmatic scroll does
+                            // not highlight the items it passes; it is re-added afterwards.
+                            contenido.removeOnScrollListener(mContentMiddleItemFinder);
                             contenido.scrollToPosition(mLugaresAdapter.indexOf(lugar));
                             contenido.addOnScrollListener(mContentMiddleItemFinder);
                             mBoundItem.setVisible(true);
@@ -590,7 +589,7 @@ public class ExperienciaMapaFragment extends GoazLocationFragment implements Gru
                 mLugaresAdapter.setGrupo(grupo);
                 // Same pattern as the marker tap: the finder is detached while jumping back to the
                 // first item of the new group, so the jump highlights nothing.
-                recyclerView.clearOnScrollListeners();
+                recyclerView.removeOnScrollListener(mContentMiddleItemFinder);
                 recyclerView.scrollToPosition(0);
                 recyclerView.addOnScrollListener(mContentMiddleItemFinder);
             }
@@ -640,7 +639,7 @@ public class ExperienciaMapaFragment extends GoazLocationFragment implements Gru
             if (mLugaresAdapter != null) {
                 RecyclerView contenido = mLugaresAdapter.getRecyclerView();
                 if (mostrar) {
-                    contenido.clearOnScrollListeners();
+                    contenido.removeOnScrollListener(mContentMiddleItemFinder);
                     contenido.scrollToPosition(0);
                     ((ScrollableLinearLayoutManager) contenido.getLayoutManager()).setScrollEnabled(false);
                 } else {
