@@ -168,15 +168,20 @@ public class GuiasTest extends AppTestBase {
         instancia.set(null, new FirebaseRemoteConfig() {
             @Override
             public String getString(String clave) {
-                return "[{\"flavor\":\"otra\",\"guides\":[1]},{\"flavor\":\"menorca\",\"guides\":[2]}]";
+                return "[{\"flavor\":\"otra\",\"guides\":[1]},{\"flavor\":\"menorca\",\"guides\":[2,41]}]";
             }
         });
         try {
-            RecyclerView rv = lista(guias(3));
-            assertEquals(2, rv.getAdapter().getItemCount());
+            RecyclerView rv = lista(guias(42));
+            assertEquals(39, rv.getAdapter().getItemCount());
             assertTrue(texts(rv).contains("Guía 1"));
+            // page 2 is filtered too
             rv.scrollBy(0, 100000);
-            waitFor("Guía 3", () -> texts(rv).contains("Guía 3"));
+            waitFor("page 2", () -> rv.getAdapter().getItemCount() == 40);
+            rv.scrollBy(0, 100000);
+            idle();
+            assertTrue(texts(rv).contains("Guía 42"));
+            assertFalse(texts(rv).contains("Guía 41"));
         } finally {
             instancia.set(null, null);
         }

@@ -249,6 +249,20 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
     }
 
     @Override
+    protected void updateDown(@NonNull Paginable<ExperienciaFeed> pagina) {
+        // Later pages are filtered like the first one.
+        if (mGuidesToRemove != null && mGuidesToRemove.size() > 0) {
+            ListIterator<ExperienciaFeed> iter = pagina.getResult().listIterator();
+            while (iter.hasNext()) {
+                if (mGuidesToRemove.contains(iter.next().getId())) {
+                    iter.remove();
+                }
+            }
+        }
+        super.updateDown(pagina);
+    }
+
+    @Override
     protected int getToolbarLayout() {
         return R.layout.include_appbar_business;
     }
