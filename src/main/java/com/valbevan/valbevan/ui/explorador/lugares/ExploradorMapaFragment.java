@@ -142,6 +142,7 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
         } else if (RegionUtils.contiene(mRegion, LoginInfoUtils.getUltimaLocalizacion(getContext()))) {
             mGpsMenuItem.setIcon(R.drawable.ic_gps_fixed_black_24dp);
             MenuUtils.tintMenuItemIcon(getColorCompact(R.color.colorAccent), mGpsMenuItem);
+            return;
         } else {
             mGpsMenuItem.setIcon(R.drawable.ic_location_searching_24dp);
         }
