@@ -479,10 +479,10 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
         if (this instanceof TabFragment) return getChildFragmentManager();
 
         Fragment parentFragment = getParentFragment();
+        while (parentFragment != null && !(parentFragment instanceof TabFragment)) {
+            parentFragment = parentFragment.getParentFragment();
+        }
         if (parentFragment != null) {
-            while (!(parentFragment instanceof TabFragment)) {
-                parentFragment = parentFragment.getParentFragment();
-            }
             return parentFragment.getChildFragmentManager();
         } else if (getTargetFragment() != null) {
             return getTargetFragment().getChildFragmentManager();
@@ -495,10 +495,10 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
         if (this instanceof TabFragment) return this;
 
         Fragment parentFragment = getParentFragment();
+        while (parentFragment != null && !(parentFragment instanceof TabFragment)) {
+            parentFragment = parentFragment.getParentFragment();
+        }
         if (parentFragment != null) {
-            while (!(parentFragment instanceof TabFragment)) {
-                parentFragment = parentFragment.getParentFragment();
-            }
             return parentFragment;
         } else if (getTargetFragment() != null) {
             return getTargetFragment();
@@ -550,10 +550,16 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
             return true;
         } else {
             try {
-                if (getTabFragmentManager().getBackStackEntryCount() > 0) {
+                FragmentManager tabFragmentManager = null;
+                try {
+                    tabFragmentManager = getTabFragmentManager();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                if (tabFragmentManager != null && tabFragmentManager.getBackStackEntryCount() > 0) {
                     Timber.d("Pop back stack de tabfragment");
 
-                    getTabFragmentManager().popBackStack();
+                    tabFragmentManager.popBackStack();
                     return true;
                 } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getActivity().getSupportFragmentManager().popBackStack();
