@@ -110,7 +110,7 @@ public abstract class GoazLoadingListFragment<Adapter extends RecyclerView.Adapt
                 }
             };
             adapter.registerAdapterDataObserver(mEmptyObserver);
-            if(isSnap()) {
+            if(isSnap() && mRecyclerView.getOnFlingListener() == null) {
                 if(mRecyclerView instanceof MultiSnapRecyclerView) {
                     ((MultiSnapRecyclerView) mRecyclerView).setOnSnapListener(new OnSnapListener() {
                         @Override
