@@ -1,6 +1,7 @@
 package com.valbevan.valbevan.ui.goaz.location;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.Location;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -155,6 +156,7 @@ public class GoazLocationFragment extends GoazFragment {
             return;
         }
         FusedLocationProviderClient fusedLocationClient = new FusedLocationProviderClient(GoazLocationFragment.this.getContext());
+        final Context appContext = GoazLocationFragment.this.getContext().getApplicationContext();
         LocationCallback locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -165,7 +167,7 @@ public class GoazLocationFragment extends GoazFragment {
                 if (lastLocation.getLatitude() == 0 && lastLocation.getLongitude() == 0)
                     return;
                 Timber.i("Location %s", lastLocation);
-                LoginInfoUtils.setUltimaLocalizacion(GoazLocationFragment.this.getContext(), lastLocation);
+                LoginInfoUtils.setUltimaLocalizacion(appContext, lastLocation);
 
                 // The fix is stored even after the fragment is detached. The listener is only
                 // called while it is added.
