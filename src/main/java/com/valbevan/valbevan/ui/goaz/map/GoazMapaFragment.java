@@ -326,10 +326,11 @@ public class GoazMapaFragment extends GoazSupportMapFragment implements MapboxMa
     public void ajustarBounds(int verticalPadding, @Nullable PolylineOptions trace) {
         try {
             Timber.d("ajustarBounds() -> height = %s", verticalPadding);
+            if (trace == null) return;
             LatLngBounds.Builder latLngBounds = new LatLngBounds.Builder();
             // Up to 999 points are all included. Larger traces use only the first and last point,
             // so 1500 points give bounds from 2.
-            if (trace != null && trace.getPoints().size() < 1000) {
+            if (trace.getPoints().size() < 1000) {
                 latLngBounds.includes(trace.getPolyline().getPoints());
             } else {
                 latLngBounds.include(trace.getPolyline().getPoints().get(0));
