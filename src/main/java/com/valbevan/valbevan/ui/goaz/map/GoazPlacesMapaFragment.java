@@ -216,6 +216,7 @@ public class GoazPlacesMapaFragment extends GoazMapaFragment {
                 mSymbolSelected.setIconSize(1f);
                 mSymbolSelected.setZIndex(0);
                 symbolsActualizados.add(mSymbolSelected);
+                mSymbolSelected = null;
             }
 
             // If the place has no symbol, this lookup throws and is logged; the finally block
@@ -369,7 +370,6 @@ public class GoazPlacesMapaFragment extends GoazMapaFragment {
         // After this, tienePlaces returns false.
         if (mRelacionSymbolsPlaces != null) {
             mRelacionSymbolsPlaces.clear();
-            mRelacionSymbolsPlaces = null;
         }
         super.onDestroyView();
     }
