@@ -148,6 +148,8 @@ public abstract class GoazSupportMapFragment extends Fragment implements OnMapRe
     public void onDestroyView() {
         super.onDestroyView();
         map.onDestroy();
+        map = null;
+        mapboxMap = null;
     }
 
     @Override
