@@ -55,11 +55,14 @@ public abstract class TourBaseFragment extends GoazFragment
     private void onReservarClick(final View pView)
     {
         // The tap is tracked with the tour's short title before the web page is opened.
-        GoazTrackUtils.track(
-                pView.getContext(),
-                "Tours-Reservar",
-                new Extra("Nombre", mProductDetail.getShortTitle())
-        );
+        if (mProductDetail != null)
+        {
+            GoazTrackUtils.track(
+                    pView.getContext(),
+                    "Tours-Reservar",
+                    new Extra("Nombre", mProductDetail.getShortTitle())
+            );
+        }
 
         WebUtils.abrirWeb(pView.getContext(), mProductUrl);
     }
