@@ -24,6 +24,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valbevan.valbevan.R;
 import com.valbevan.valbevan.adapters.tours.ToursAdapter;
 import com.valbevan.valbevan.app.glide.GlideApp;
@@ -200,8 +202,9 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
                         String thumbail = getItem(position).getThumbnailURL();
 
                         // The first row and rows without a thumbnail use the default image. The
-                        // image is loaded at 154×109 px with no view target, and the listener sets
-                        // the drawable. Returning false leaves Glide's own handling in place.
+                        // image is loaded at 154×109 px into a target bound to the row, so a reused
+                        // row's earlier load is cancelled, and the target sets the drawable.
+                        // Returning false leaves Glide's own handling in place.
                         GlideApp.with(view)
                                 .load(position == 0 || TextUtils.isEmpty(thumbail) ? "https://s3.eu-central-1.amazonaws.com/goazmaps/dev/uploads/default/tours_3x.png" : getItem(position).getThumbnailURL())
                                 .listener(new RequestListener<Drawable>() {
@@ -212,12 +215,16 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
 
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                        view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
                                         return false;
                                     }
                                 })
                                 .override(154, 109)
-                                .submit();
+                                .into(new ViewTarget<CheckedTextView, Drawable>(view) {
+                                    @Override
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
+                                    }
+                                });
 
                         return view;
                     }
