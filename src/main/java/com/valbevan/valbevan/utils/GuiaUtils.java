@@ -148,7 +148,7 @@ public class GuiaUtils {
                 s = context.getString(R.string.day).replace("%d", String.valueOf(((tiempo_transcurrido/60)/60/24))).replace("%1$s", String.valueOf(tiempo_transcurrido/60/60/24));
             } else if (((tiempo_transcurrido/60)/60/24) < 30) { //Semanas
                 s = context.getString(R.string.week).replace("%d", String.valueOf((((tiempo_transcurrido/60)/60/24)/7))).replace("%1$s", String.valueOf(tiempo_transcurrido/60/60/24/7));
-            } else if (((tiempo_transcurrido/60)/60/24) < 365) { //Meses
+            } else { //Meses
                 s = context.getString(R.string.month).replace("%d", String.valueOf(((tiempo_transcurrido/60)/60/24/30))).replace("%1$s", String.valueOf(tiempo_transcurrido/60/60/24/30));
             }
         } catch (Exception e) {
