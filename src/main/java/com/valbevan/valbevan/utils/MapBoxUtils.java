@@ -126,6 +126,7 @@ public class MapBoxUtils {
             return d;
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            d = d.mutate();
             d.setTint(color);
         } else {
             // mutate() gives this drawable its own state, so the color filter does not spread to
