@@ -212,7 +212,7 @@ public class ToolbarUtils {
 
     public static void setCloseIcon(@NonNull Toolbar toolbar) {
         try {
-            toolbar.setTag(true);
+            toolbar.setTag(false);
             toolbar.setNavigationIcon(R.drawable.ic_close_grey_33_24dp);
         } catch (Exception ex) {
             ex.printStackTrace();
