@@ -228,6 +228,7 @@ public class ExpandableTextView extends SocialTextView implements ViewTreeObserv
      */
     public void reset() {
         originalText = null;
+        isTextExpandibleConsumed = false;
     }
 
     /**
