@@ -1,6 +1,7 @@
 package com.valbevan.valbevan.widgets;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import goaz.social.widgets.SwipeRefreshLayoutWithHorizontal;
 
@@ -11,5 +12,9 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayoutWithHorizo
 
     public OnlyVerticalSwipeRefreshLayout(Context context) {
         super(context);
+    }
+
+    public OnlyVerticalSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
