@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.valbevan.valbevan.ws.responses.goaz.Place;
 import com.valbevan.valbevan.ws.responses.goaz.postal.Postal;
@@ -98,11 +99,12 @@ public class Entrada extends Place implements GoazCleaning {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when the list is empty.
+     * Returns null when the list is empty.
      */
     @JsonProperty("image")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     public Foto getFoto() {
-        return fotos.get(0);
+        return tieneFotos() ? fotos.get(0) : null;
     }
 
     /**
