@@ -304,6 +304,11 @@ public class Experiencia implements Parcelable, GoazCleaning {
      */
     public void moverEntrada(Entrada entrada, int grupoId) {
         try {
+            Grupo destino = getGrupoById(grupoId);
+            if (destino == null) {
+                return;
+            }
+
             loop:
             for (Grupo grupo : grupos) {
                 if (grupo.contains(entrada)) {
@@ -312,7 +317,7 @@ public class Experiencia implements Parcelable, GoazCleaning {
                 }
             }
 
-            getGrupoById(grupoId).add(entrada);
+            destino.add(entrada);
         } catch (Exception e) {
             e.printStackTrace();
         }
