@@ -104,7 +104,8 @@ public class Foto implements Parcelable {
 
     @Override
     public int hashCode() {
-        return id;
+        // equals may match on id or on mediaId, so no field-based hash stays consistent with it.
+        return 0;
     }
 
     public int getId() {
