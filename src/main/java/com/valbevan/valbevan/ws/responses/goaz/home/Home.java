@@ -52,7 +52,7 @@ public class Home extends ItemPagina {
     public Object getItem(int pos) {
 
         // When there are no postals, positions 0 and 1 fall through to the banner or null.
-        if (pos < 2 && tienePostales()){
+        if (pos < 2 && tienePostales() && pos < postales.size()){
 
             return postales.get(pos);
 
@@ -66,7 +66,7 @@ public class Home extends ItemPagina {
 
         }
 
-        if (pos > 2 && pos < 7){
+        if (pos > 2 && pos < 7 && tienePostales() && (tieneGuias() ? pos - 1 : pos) < postales.size()){
 
             // With a guide at position 2, postal indices shift down by one. Positions 3 to 6 then
             // map to postals 2 to 5. Without a guide they map to postals 3 to 6.
