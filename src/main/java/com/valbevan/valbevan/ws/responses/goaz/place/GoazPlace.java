@@ -174,7 +174,7 @@ public class GoazPlace extends Place implements Parcelable
 	@Override
 	public int hashCode()
 	{
-		return Objects.hash(super.hashCode(), id);
+		return Objects.hash(id);
 	}
 
 
