@@ -38,10 +38,13 @@ import com.valbevan.valbevan.ui.goaz.info.GoazInfoAlertFragment;
 import com.valbevan.valbevan.ui.goaz.map.GoazPlacesMapaFragment;
 import com.valbevan.valbevan.utils.ReferrerUtils;
 import com.valbevan.valbevan.ws.responses.goaz.ApiErrorCodes;
+import com.valbevan.valbevan.ws.responses.goaz.Paginable;
 import com.valbevan.valbevan.ws.responses.goaz.ResponseWrapper;
 import com.valbevan.valbevan.ws.responses.goaz.experiencias.Experiencia;
+import com.valbevan.valbevan.ws.responses.goaz.home.Home;
 import com.valbevan.valbevan.ws.retrofit.callback.GoazCallback;
 import com.valbevan.valbevan.ws.retrofit.client.ExperienceClient;
+import com.valbevan.valbevan.ws.retrofit.client.HomeClient;
 import com.valbevan.valbevan.ws.retrofit.client.UserClient;
 
 import goaz.social.model.GoazBottomSheetDialogItem;
@@ -235,6 +238,23 @@ public class MiscTest extends AppTestBase {
         assertNull(otra[0]);
         assertEquals(ApiErrorCodes.ACTION_FORBIDDEN, otra[1]);
         assertEquals(false, otra[2]);
+
+        // an HTTP error (the server has no home feed) is retried, then finishes the call once
+        List<Boolean> finales = new ArrayList<>();
+        HomeClient.getInstance(mApp).getHome(10, 1).enqueue(new GoazCallback<Paginable<Home>>(mApp) {
+            @Override
+            public void onSuccess(Paginable<Home> data) {
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                super.onFinished(success);
+                finales.add(success);
+            }
+        });
+        waitFor("the home feed", () -> !finales.isEmpty());
+        idle();
+        assertEquals(List.of(false), finales);
 
         // a JSON body the clients' Jackson converter writes
         Buffer cuerpo = new Buffer();

@@ -77,6 +77,7 @@ public class GoazCallback<T> implements Callback<ResponseWrapper<T>>, GoazCallba
     public void onResponse(@NonNull Call<ResponseWrapper<T>> call, @NonNull Response<ResponseWrapper<T>> response) {
         boolean exito = false;
         boolean retry = false;
+        boolean fallo = false;
         try {
             // Returning here still goes through the finally block, so a cancelled call ends in
             // onFinished(false).
@@ -116,6 +117,7 @@ public class GoazCallback<T> implements Callback<ResponseWrapper<T>>, GoazCallba
             } else if (response.code() >= 300 && response.code() < 500 && ++retryCount < totalRetries) {
                 retry = true;
             } else {
+               fallo = true;
                onFailure(call, null);
             }
         } catch (Exception e) {
@@ -129,7 +131,7 @@ public class GoazCallback<T> implements Callback<ResponseWrapper<T>>, GoazCallba
                 // up between attempts.
                 if (retry)
                     call.clone().enqueue(this);
-                else
+                else if (!fallo)
                     onFinished(exito);
             } catch (Exception e) {
                 e.printStackTrace();
