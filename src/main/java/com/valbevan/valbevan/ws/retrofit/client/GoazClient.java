@@ -28,16 +28,10 @@ public class GoazClient<T> {
 
     static {
 
-        //Para que ignore los enums desconocidos y devuelva el por defecto
-        ObjectMapper objectMapper = new ObjectMapper();
-        // Unknown enum values in responses deserialize to the enum's default value instead of
-        // failing the whole response.
-        objectMapper.enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE);
-
         // Sized to the number of Apis values because each value caches at most one client.
         mClients = new SimpleArrayMap<>(Apis.values().length);
-        // A single factory is shared by every client, so all of them get the enum setting above.
-        mJacksonConverterFactory = JacksonConverterFactory.create(objectMapper);
+        // A single factory is shared by every client, so all of them get its enum setting.
+        mJacksonConverterFactory = createConverterFactory();
     }
 
     protected T mRetrofit;
@@ -92,9 +86,24 @@ public class GoazClient<T> {
         }
     }
 
+    private static JacksonConverterFactory createConverterFactory() {
+        //Para que ignore los enums desconocidos y devuelva el por defecto
+        ObjectMapper objectMapper = new ObjectMapper();
+        // Unknown enum values in responses deserialize to the enum's default value instead of
+        // failing the whole response.
+        objectMapper.enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE);
+        return JacksonConverterFactory.create(objectMapper);
+    }
+
     @SuppressWarnings("unchecked")
-    static <C extends GoazClient> C getClient(@NonNull Context context, @NonNull Apis client) {
+    static synchronized <C extends GoazClient> C getClient(@NonNull Context context, @NonNull Apis client) {
         GoazClient goazClient;
+        if (mClients == null) {
+            mClients = new SimpleArrayMap<>(Apis.values().length);
+        }
+        if (mJacksonConverterFactory == null) {
+            mJacksonConverterFactory = createConverterFactory();
+        }
         if (!mClients.containsKey(client) || mClients.get(client) == null) {
 
             goazClient = null;
@@ -147,7 +156,7 @@ public class GoazClient<T> {
      * Cached clients are dropped only when the map is non-empty; an empty map is kept. The
      * converter factory is always released.
      */
-    public static void trim() {
+    public static synchronized void trim() {
 
         if (mClients != null && mClients.size() > 0) {
             mClients.clear();
