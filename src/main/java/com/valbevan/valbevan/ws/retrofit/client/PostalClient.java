@@ -39,7 +39,7 @@ public class PostalClient extends GoazClient<ApiPostal> {
         // sent as a full description built from its coordinates, name and icon.
         if (!TextUtils.isEmpty(goazPlace.getId())
                 && "goazpoint".equalsIgnoreCase(goazPlace.getTipo())) {
-            jsonPlace.addProperty("id", goazPlace.getPlaceId());
+            jsonPlace.addProperty("id", goazPlace.getId());
         } else {
             jsonPlace.addProperty("lat", goazPlace.getLatitud());
             jsonPlace.addProperty("lng", goazPlace.getLongitud());
@@ -180,6 +180,6 @@ public class PostalClient extends GoazClient<ApiPostal> {
     }
 
     public Call<ResponseWrapper<Paginable<UsuarioBase>>> getLikes(int postalId,int limit, int page){
-        return mRetrofit.getLikes(postalId,Paginable.PAGE_DEFAULT_SIZE,page);
+        return mRetrofit.getLikes(postalId,limit,page);
     }
 }
