@@ -12,7 +12,9 @@ import com.valbevan.valbevan.ws.responses.viator.product.Review;
 import com.valbevan.valbevan.ws.responses.viator.taxonomy.Categoria;
 import com.valbevan.valbevan.ws.responses.viator.taxonomy.Destino;
 import com.valbevan.valbevan.ws.retrofit.interfaces.tours.ApiViator;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,7 +116,9 @@ public class ViatorClient extends GoazClient<ApiViator>{
 		try {
 			json.addProperty("topX", "1-1");
 			json.addProperty("currencyCode", Currency.getInstance(Locale.getDefault()).getCurrencyCode());
-			json.addProperty("searchTypes", "[\"PRODUCT\"]");
+			JsonArray searchTypes = new JsonArray();
+			searchTypes.add(new JsonPrimitive("PRODUCT"));
+			json.add("searchTypes", searchTypes);
 			json.addProperty("text", atraccion.getTitle());
 			
 			RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
