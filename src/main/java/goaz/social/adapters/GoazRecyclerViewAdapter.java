@@ -103,7 +103,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
     public void insertFirst(ArrayList<T> novedades) {
         this.items.addAll(0, novedades);
-        this.notifyItemRangeInserted(0, novedades.size());
+        this.notifyItemRangeInserted(hasHeader ? 1 : 0, novedades.size());
     }
 
     public void update() {
@@ -294,7 +294,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
     }
 
     protected final void notificarAniadirItem() {
-        notifyItemInserted(items.size());
+        notifyItemInserted(hasHeader ? items.size() : items.size() - 1);
     }
 
     public final void notificarAniadirItem(int posicion) {
@@ -323,11 +323,10 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
     protected final void notificarCambioItems(@Nullable String payload) {
         int posicionInicial = 0;
-        int size = items.size() - 1;
+        int size = items.size();
 
         if (hasHeader) {
             posicionInicial = 1;
-            size++;
         }
 
         notifyItemRangeChanged(posicionInicial, size, payload);
@@ -353,7 +352,6 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
     public final void notificarCambioRangoItems(int posicionInicial, int size, @Nullable String payload) {
         if (hasHeader) {
             posicionInicial = posicionInicial + 1;
-            size = size + 1;
             size = checkOutOfRecyclerBounds(size);
             posicionInicial = checkOutOfRecyclerBounds(posicionInicial);
         }
@@ -436,9 +434,9 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
             scrollToTop();
 
-            int size = getItemCount();
+            int size = getItemsSize();
             this.clearItems();
-            notifyItemRangeRemoved(0, size);
+            notifyItemRangeRemoved(hasHeader ? 1 : 0, size);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,7 +457,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
         int pos = indexOf(item);
         set(pos, item);
-        notifyItemChanged(pos, "");
+        notifyItemChanged(hasHeader ? pos + 1 : pos, "");
     }
 
     public void updateItem(T item, Object payload) {
@@ -468,7 +466,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
         int pos = indexOf(item);
         set(pos, item);
-        notifyItemChanged(pos, payload);
+        notifyItemChanged(hasHeader ? pos + 1 : pos, payload);
     }
 
     public boolean contains(T item) {
@@ -552,7 +550,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
                 @Override
                 public void run() {
                     try {
-                        mRecyclerView.scrollToPosition(items.indexOf(item));
+                        mRecyclerView.scrollToPosition(items.indexOf(item) + (hasHeader ? 1 : 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -575,7 +573,7 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
                 @Override
                 public void run() {
                     try {
-                        mRecyclerView.smoothScrollToPosition(items.indexOf(item));
+                        mRecyclerView.smoothScrollToPosition(items.indexOf(item) + (hasHeader ? 1 : 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
