@@ -30,7 +30,7 @@ public class SwipeRefreshLayoutWithHorizontal extends SwipeRefreshLayout{
         // children keep the gesture. Other events follow normal refresh handling.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startX = MotionEvent.obtain(ev).getX();
+                startX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float eventX = ev.getX();
