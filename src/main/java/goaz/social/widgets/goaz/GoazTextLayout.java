@@ -43,19 +43,19 @@ public class GoazTextLayout extends TextInputLayout {
 		setTypeface(ResourcesCompat.getFont(context, R.font.libre_franklin));
 		setErrorTextAppearance(isErrorHint ? R.style.default_appearance : R.style.error_appearance);
 
-		// The click listener is registered only if an EditText is already attached when the
-		// constructor runs.
-		if (getEditText() != null) {
-			this.setOnClickListener(v -> {
-				EditText editText = getEditText();
-				editText.requestFocus();
-				int length = editText.getText().length();
-				// Clicking anywhere on the layout focuses the field and puts the cursor at the
-				// end.
-				if (length > 0)
-					editText.setSelection(editText.getText().length());
-			});
-		}
+		// The click listener looks up the EditText on each click, so children added after the
+		// constructor are handled too.
+		this.setOnClickListener(v -> {
+			EditText editText = getEditText();
+			if (editText == null)
+				return;
+			editText.requestFocus();
+			int length = editText.getText().length();
+			// Clicking anywhere on the layout focuses the field and puts the cursor at the
+			// end.
+			if (length > 0)
+				editText.setSelection(editText.getText().length());
+		});
 	}
 
 	/**
