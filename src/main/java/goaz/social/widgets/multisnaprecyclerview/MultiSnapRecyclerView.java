@@ -67,6 +67,14 @@ public class MultiSnapRecyclerView extends RecyclerView {
                     : OrientationHelper.createVerticalHelper(layoutManager);
         }
 
+        private static boolean enBorde(OrientationHelper helper, LayoutManager layoutManager, View view, int distance) {
+            int position = layoutManager.getPosition(view);
+            boolean extremo = position == 0 || position == layoutManager.getItemCount() - 1;
+            return extremo && (distance < 0
+                    ? helper.getDecoratedStart(view) >= helper.getStartAfterPadding()
+                    : helper.getDecoratedEnd(view) <= helper.getEndAfterPadding());
+        }
+
         private static int distancia(OrientationHelper helper, View view) {
             int centroVista = helper.getDecoratedStart(view) + helper.getDecoratedMeasurement(view) / 2;
             int centroLista = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
@@ -74,13 +82,15 @@ public class MultiSnapRecyclerView extends RecyclerView {
         }
 
         /**
-         * Once the target is already in place (nothing left to scroll) the snap is reported.
+         * Once the target is already in place (nothing left to scroll, or an edge item the list
+         * cannot move any further) the snap is reported.
          */
         @Override
         int[] calculateDistanceToFinalSnap(@NonNull LayoutManager layoutManager, @NonNull View targetView) {
-            int distance = distancia(helper(layoutManager), targetView);
+            OrientationHelper helper = helper(layoutManager);
+            int distance = distancia(helper, targetView);
             int[] out = layoutManager.canScrollHorizontally() ? new int[]{distance, 0} : new int[]{0, distance};
-            if (distance == 0 && mListener != null) {
+            if ((distance == 0 || enBorde(helper, layoutManager, targetView, distance)) && mListener != null) {
                 mListener.snapped(layoutManager.getPosition(targetView));
             }
             return out;
