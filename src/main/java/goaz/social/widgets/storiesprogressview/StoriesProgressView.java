@@ -55,6 +55,7 @@ public class StoriesProgressView extends LinearLayout {
      * Builds the segments, all empty.
      */
     public void setStoriesCount(int count) {
+        destroy();
         removeAllViews();
         mSegmentos.clear();
         int margen = DimensionUtils.convertDpToPixelInt(2f, getContext());
@@ -82,6 +83,10 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void startStories() {
+        destroy();
+        for (View relleno : mSegmentos) {
+            relleno.setScaleX(0f);
+        }
         iniciar(0);
     }
 
