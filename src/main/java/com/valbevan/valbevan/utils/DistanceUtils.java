@@ -20,7 +20,7 @@ public class DistanceUtils {
 
         // From 1 km up to 10 km, one decimal is shown: 2345 m gives "2.3 km".
         if (meters < 10000) {
-            return formatDec((double) (meters / 1000), 1) + " km";
+            return formatDec(meters / 1000, 1) + " km";
         }
 
         // From 10 km up, whole kilometres are shown, truncated: 12800 m gives "12 km".

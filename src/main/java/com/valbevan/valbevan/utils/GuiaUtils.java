@@ -84,15 +84,14 @@ public class GuiaUtils {
             // A missing key, too few parts or an unparsable number all end in null.
             String s = PreferencesUtils.getString(context, "ultimo_bound_visitado_"+idExperiencia, null);
             if (s != null) {
-                String[] aux = s.split("&");
+                String[] partes = s.split("&");
                 // LatLngBounds.from takes north, east, south, west, which is the same order as
                 // stored.
-                final LatLngBounds bounds = LatLngBounds.from(
-                        Double.parseDouble(aux[0]),
-                        Double.parseDouble(aux[1]),
-                        Double.parseDouble(aux[2]),
-                        Double.parseDouble(aux[3]));
-                return bounds;
+                return LatLngBounds.from(
+                        Double.parseDouble(partes[0]),
+                        Double.parseDouble(partes[1]),
+                        Double.parseDouble(partes[2]),
+                        Double.parseDouble(partes[3]));
             }
         } catch (Exception e) {
             e.printStackTrace();

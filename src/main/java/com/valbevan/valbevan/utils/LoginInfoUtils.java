@@ -21,14 +21,13 @@ public class LoginInfoUtils {
 
     @Nullable
     public static Location getUltimaLocalizacion(Context context) {
-        Location location = null;
         try {
             // Any exception, including from that cast, yields null.
             return getLoginInfo(context).getUltimaLocalizacion();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return location;
+        return null;
     }
 
     public static boolean tieneUltimaLocalizacion(Context context) {

@@ -20,6 +20,7 @@ import com.mapbox.api.directions.v5.MapboxDirections;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.api.staticmap.v1.MapboxStaticMap;
+import com.mapbox.core.constants.Constants;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.annotations.PolylineOptions;
@@ -53,7 +54,7 @@ public class MapBoxUtils {
 
         // La geometría de la ruta viene codificada con precisión 6
         LineString lineString = LineString.fromPolyline(currentRoute.geometry()
-                , 6);
+                , Constants.PRECISION_6);
         List<Point> coordinates = lineString.coordinates();
         Timber.i("Tamaño de posiciones de la ruta: %s", coordinates.size());
         for (Point coordinate : coordinates) {

@@ -27,7 +27,7 @@ public class MenuUtils {
     @SuppressLint("WrongConstant")
     @NonNull
     public static MenuItem mostrar(Menu menu, @DrawableRes int icono,@Nullable int... id) {
-        MenuItem item = menu.add(0, id!=null&&id.length>0?id[0]:0,0, "");
+        MenuItem item = menu.add(Menu.NONE, id!=null&&id.length>0?id[0]:Menu.NONE, Menu.NONE, "");
         item.setIcon(icono);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return item;
@@ -35,7 +35,7 @@ public class MenuUtils {
     @SuppressLint("WrongConstant")
     @NonNull
     public static MenuItem mostrar(Menu menu,int id, @DrawableRes int icono, MenuItem.OnMenuItemClickListener onClick) {
-        MenuItem item = menu.add(0, id,0, "");
+        MenuItem item = menu.add(Menu.NONE, id, Menu.NONE, "");
         item.setIcon(icono);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setOnMenuItemClickListener(onClick);
@@ -45,7 +45,7 @@ public class MenuUtils {
     @SuppressLint("WrongConstant")
     @NonNull
     public static MenuItem mostrar(Menu menu,@DrawableRes int icono, MenuItem.OnMenuItemClickListener onClick) {
-        MenuItem item = menu.add(0, 0,0, "");
+        MenuItem item = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "");
         item.setIcon(icono);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setOnMenuItemClickListener(onClick);
@@ -80,7 +80,7 @@ public class MenuUtils {
             searchTv.setTypeface(ResourcesCompat.getFont(context, R.font.libre_franklin_bold));
             searchTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
         }
-        MenuItem item = toolbar.getMenu().add(0, 0, 0, "");
+        MenuItem item = toolbar.getMenu().add(Menu.NONE, Menu.NONE, Menu.NONE, "");
         item.setIcon(R.drawable.ic_search_black_24dp_wrapper);
         item.setActionView(searchView);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -88,20 +88,20 @@ public class MenuUtils {
         return item;
     }
     public static MenuItem mostrarAceptar(Menu menu, @Nullable int... id) {
-        return mostrar(menu, R.drawable.ic_check_accent_24dp, id!=null&&id.length>0?id[0]:0);
+        return mostrar(menu, R.drawable.ic_check_accent_24dp, id!=null&&id.length>0?id[0]:Menu.NONE);
     }
     public static MenuItem mostrarAceptar(Menu menu, MenuItem.OnMenuItemClickListener onClick, @Nullable int... id) {
         // setOnMenuItemClickListener returns the same item, so the chain still returns the added
         // item.
-        return mostrar(menu, R.drawable.ic_check_accent_24dp, id!=null&&id.length>0?id[0]:0).setOnMenuItemClickListener(onClick);
+        return mostrar(menu, R.drawable.ic_check_accent_24dp, id!=null&&id.length>0?id[0]:Menu.NONE).setOnMenuItemClickListener(onClick);
     }
 
     public static MenuItem mostrarMas(Menu menu, @Nullable int... id) {
-        return mostrar(menu, R.drawable.ic_more_black, id!=null&&id.length>0?id[0]:0);
+        return mostrar(menu, R.drawable.ic_more_black, id!=null&&id.length>0?id[0]:Menu.NONE);
     }
 
     public static MenuItem mostrarMasBlanco(Menu menu, @Nullable int... id) {
-        return mostrar(menu, R.drawable.ic_more, id!=null&&id.length>0?id[0]:0);
+        return mostrar(menu, R.drawable.ic_more, id!=null&&id.length>0?id[0]:Menu.NONE);
     }
 
     /**

@@ -23,9 +23,8 @@ public class RegionUtils {
             Bounds bounds = region.getBounds();
             // The box is built from both stored corners, so it spans exactly northeast to
             // southwest.
-            com.mapbox.mapboxsdk.geometry.LatLngBounds latLngBounds = new com.mapbox.mapboxsdk.geometry.LatLngBounds.Builder().include(new LatLng(bounds.getNortheast().getLatitud(),bounds.getNortheast().getLongitud()))
+            return new com.mapbox.mapboxsdk.geometry.LatLngBounds.Builder().include(new LatLng(bounds.getNortheast().getLatitud(),bounds.getNortheast().getLongitud()))
                     .include(new LatLng(bounds.getSouthwest().getLatitud(),bounds.getSouthwest().getLongitud())).build();
-            return latLngBounds;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.valbevan.valbevan.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.annotation.DrawableRes;
@@ -24,10 +25,7 @@ import com.valbevan.valbevan.R;
  */
 public class SnackBarUtils {
 
-    /**
-     * Opaque white in ARGB.
-     */
-    private static int TEXT_COLOR = 0xFFFFFFFF;
+    private static int TEXT_COLOR = Color.WHITE;
 
     public static Snackbar createSnackBar(View layout, @StringRes int res_id) {
         String msg = layout.getContext().getString(res_id);
@@ -57,16 +55,16 @@ public class SnackBarUtils {
     }
 
     public static Snackbar showSnackBar(View layout, @StringRes int res_id) {
-        Snackbar snake = createSnackBar(layout, res_id);
-        snake.show();
-        return snake;
+        Snackbar snackbar = createSnackBar(layout, res_id);
+        snackbar.show();
+        return snackbar;
     }
 
     /**
      * The bottom margin is written to bottomMargin unchanged, so it acts as pixels. Passing an
      * explicit null array throws inside the try, and no snackbar is shown.
      */
-    public static void showSnackBar(Activity activity, String s, @Nullable int... margin_bottom_dp) {
+    public static void showSnackBar(Activity activity, String s, @Nullable int... margin_bottom_px) {
         try {
             Snackbar sb = Snackbar.make(activity.findViewById(android.R.id.content), s, Snackbar.LENGTH_SHORT);
             Snackbar.SnackbarLayout sbview = (Snackbar.SnackbarLayout) sb.getView();
@@ -75,11 +73,11 @@ public class SnackBarUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 sbview.setBackground(activity.getDrawable(R.drawable.snackbar_layout_material));
             }
-            if (margin_bottom_dp.length > 0) {
+            if (margin_bottom_px.length > 0) {
                 // The snackbar is attached to the content FrameLayout, so its layout params are
                 // FrameLayout params.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbview.getLayoutParams();
-                params.bottomMargin = margin_bottom_dp[0];
+                params.bottomMargin = margin_bottom_px[0];
                 sbview.setLayoutParams(params);
             }
 
@@ -99,16 +97,16 @@ public class SnackBarUtils {
         }
     }
 
-    public static void showSnackBar(Activity activity, @StringRes int res_id, @Nullable int... margin_bottom_dp) {
+    public static void showSnackBar(Activity activity, @StringRes int res_id, @Nullable int... margin_bottom_px) {
         try {
             Snackbar sb = Snackbar.make(activity.findViewById(android.R.id.content), res_id, Snackbar.LENGTH_SHORT);
             Snackbar.SnackbarLayout sbview = (Snackbar.SnackbarLayout) sb.getView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 sbview.setBackground(activity.getDrawable(R.drawable.snackbar_layout_material));
             }
-            if (margin_bottom_dp.length > 0) {
+            if (margin_bottom_px.length > 0) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbview.getLayoutParams();
-                params.bottomMargin = margin_bottom_dp[0];
+                params.bottomMargin = margin_bottom_px[0];
                 sbview.setLayoutParams(params);
             }
             TextView textView = sbview.findViewById(R.id.snackbar_text);

@@ -61,13 +61,11 @@ public class ToolbarConfig {
      * NullPointerException.
      */
     public static Builder newBuilder(AppCompatActivity appCompatActivity) {
-        Builder builder = new Builder();
-        return builder.setToolbar(appCompatActivity);
+        return new Builder().setToolbar(appCompatActivity);
     }
 
     public static Builder newBuilder(Toolbar toolbar) {
-        Builder builder = new Builder();
-        return builder.setToolbar(toolbar);
+        return new Builder().setToolbar(toolbar);
     }
 
     /**

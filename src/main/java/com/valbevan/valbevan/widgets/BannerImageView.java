@@ -57,8 +57,8 @@ public class BannerImageView extends GoazImageView {
         setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // 4 dp of padding on each side, converted to pixels for this screen's density.
-        int margenBajo = DimensionUtils.convertDpToPixelInt(4f, getContext());
-        this.setPadding(margenBajo,margenBajo,margenBajo,margenBajo);
+        int padding = DimensionUtils.convertDpToPixelInt(4f, getContext());
+        this.setPadding(padding,padding,padding,padding);
         ViewUtils.setSelectableItemBackgroundBordeless(getContext(), this);
 
         // Without XML attributes no banner is created, and load must be called by hand.
@@ -67,8 +67,7 @@ public class BannerImageView extends GoazImageView {
                 TypedArray a = this.getContext().getTheme()
                         .obtainStyledAttributes(attrs, R.styleable.BannerImageView, 0, 0);
 
-                // Primer atributo del styleable: tipo de banner.
-                int tipo = a.getInt(0, 0);
+                int tipo = a.getInt(R.styleable.BannerImageView_tipoBanner, 0);
                 Banner banner = null;
                 // The type defaults to 0, which matches no case, so nothing loads. Values must
                 // match the attribute's declared integers.
@@ -141,13 +140,13 @@ public class BannerImageView extends GoazImageView {
     /**
      * Each call replaces the click listener, so the last banner loaded decides the action.
      */
-    public void load(RequestManager glide, @NonNull Banner bi) {
-        glide.load(bi.getImage())
+    public void load(RequestManager glide, @NonNull Banner banner) {
+        glide.load(banner.getImage())
                 .priority(Priority.LOW)
                 .into(this);
 
         this.setOnClickListener(view -> {
-            setAction(bi.getAction());
+            setAction(banner.getAction());
         });
     }
 

@@ -22,7 +22,7 @@ public class ExpandableTextView extends SocialTextView implements ViewTreeObserv
     /**
      * Sentinel line limit meaning "expanded". isExpanded compares the real limit against it.
      */
-    private final static int NO_EDITA = 1000;
+    private final static int LINEAS_EXPANDIDO = 1000;
 
     /**
      * El numero de lineas por defecto visible si no es expandido.
@@ -80,11 +80,8 @@ public class ExpandableTextView extends SocialTextView implements ViewTreeObserv
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attr,
                     R.styleable.ExpandableTextView, 0, 0);
             try {
-                // Indices del styleable: 0 ocultar vista de expandir, 1 lineas maximas.
-                _maxLines = a.getInt(1, 4);
-                // Index 1 is the maximum number of lines (default 4). Index 0 hides the read-more
-                // view when expanded (default true).
-                hideExpandView = a.getBoolean(0, true);
+                _maxLines = a.getInt(R.styleable.ExpandableTextView_maxLinesCollapsed, 4);
+                hideExpandView = a.getBoolean(R.styleable.ExpandableTextView_hideExpandView, true);
             } finally {
                 a.recycle();
             }
@@ -216,11 +213,11 @@ public class ExpandableTextView extends SocialTextView implements ViewTreeObserv
         setText(originalText);
         if (tvReadMoreText != null && hideExpandView)
             tvReadMoreText.setVisibility(GONE);
-        super.setMaxLines(NO_EDITA);
+        super.setMaxLines(LINEAS_EXPANDIDO);
     }
 
     public boolean isExpanded() {
-        return super.getMaxLines() == NO_EDITA;
+        return super.getMaxLines() == LINEAS_EXPANDIDO;
     }
 
     /**

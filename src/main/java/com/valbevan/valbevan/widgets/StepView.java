@@ -59,9 +59,8 @@ public class StepView extends FrameLayout {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
                     attrs, R.styleable.StepView, 0, 0);
             try {
-                // Index 0 is the first attribute in R.styleable.StepView, so reordering that
-                // styleable changes what is read. The array is recycled even if reading fails.
-                this.paso = a.getInt(0, 0);
+                // The array is recycled even if reading fails.
+                this.paso = a.getInt(R.styleable.StepView_paso, 0);
             } finally {
                 a.recycle();
             }
