@@ -255,7 +255,7 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), R.layout.select_dialog_singlechoice);
         Orden[] ordenes = Orden.values();
         for (Orden orden : ordenes) {
-            arrayAdapter.add(getString(orden.getSeleccionado()));
+            arrayAdapter.add(getString(orden.getEtiqueta()));
         }
 
         new AlertDialog.Builder(getContext())

@@ -485,9 +485,9 @@ public class ExperienceClient extends GoazClient<ApiExperience>
         return mRetrofit.hide(experienciaId);
     }
 
-    public Call<ResponseWrapper<Boolean>> unhide(int postalId)
+    public Call<ResponseWrapper<Boolean>> unhide(int experienciaId)
     {
-        return mRetrofit.unhide(postalId);
+        return mRetrofit.unhide(experienciaId);
     }
 
     public Call<ResponseWrapper<Empty>> setSku(int experienciaId, String skuId)

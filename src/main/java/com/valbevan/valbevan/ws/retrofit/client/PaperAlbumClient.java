@@ -31,11 +31,11 @@ public class PaperAlbumClient extends GoazClient <ApiPaperAlbum> {
      */
     public Call<ResponseWrapper<Empty>> request(ArrayList<String> postalIds, String email, String deviceInfo, String commnet){
         JsonObject json = new JsonObject();
-        JsonArray jsonArrayPhotos = new JsonArray();
+        JsonArray jsonArrayPostals = new JsonArray();
         for (String id : postalIds){
-            jsonArrayPhotos.add(id);
+            jsonArrayPostals.add(id);
         }
-        json.add("postals", jsonArrayPhotos);
+        json.add("postals", jsonArrayPostals);
         json.addProperty("email", email);
         json.addProperty("deviceInfo", deviceInfo);
         json.addProperty("comment", commnet);

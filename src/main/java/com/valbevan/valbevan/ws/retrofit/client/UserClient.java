@@ -207,14 +207,13 @@ public class UserClient extends GoazClient<ApiUser> {
 	
 	/**
 	 * Solicita al servidor registrar una nueva cuenta.
-	 * @param username El correo del usuario.
+	 * @param email El correo del usuario.
 	 * @param password El password del usuario.
 	 */
 	
-	public Call<ResponseWrapper<LoginResult>> registrarUsuario(String username, String password, boolean tosAccepted, JsonObject utm){
+	public Call<ResponseWrapper<LoginResult>> registrarUsuario(String email, String password, boolean tosAccepted, JsonObject utm){
 		JsonObject json = new JsonObject();
-		// The server field is "email" even though the parameter is named username.
-		json.addProperty("email",username);
+		json.addProperty("email",email);
 		json.addProperty("password",password);
 		json.addProperty("tos",tosAccepted);
 		json.add("utm", utm);

@@ -524,10 +524,7 @@ public class Experiencia implements Parcelable, GoazCleaning {
      */
     public int getNumeroEntradasCorrectas() {
         int entradasCorrectas = 0;
-        ArrayList<Entrada> entradas;
-        entradas = getEntradas();
-
-        for (Entrada e : entradas) {
+        for (Entrada e : getEntradas()) {
             if (e.esCorrecta()) {
                 entradasCorrectas++;
             }

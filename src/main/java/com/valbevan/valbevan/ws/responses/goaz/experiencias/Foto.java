@@ -250,9 +250,7 @@ public class Foto implements Parcelable {
      */
     public boolean tieneCambios(final Foto that) {
         try {
-            boolean cambio_actualizacion = (this.fechaActualizacion != that.fechaActualizacion) ? true : false;
-
-            if (cambio_actualizacion) return true;
+            if (this.fechaActualizacion != that.fechaActualizacion) return true;
 
             // Comprobar si cambió la descripcion
             if (!TextUtils.isEmpty(descripcion) || !TextUtils.isEmpty(that.getDescripcion())) {

@@ -103,8 +103,7 @@ public class Grupo implements Parcelable, GoazCleaning {
         // is returned.
         if (entradas.contains(entrada)) {
             // Si ya estaba entrada, cambiarlo
-            int posicion = entradas.indexOf(entrada);
-            entradas.set(posicion, entrada);
+            entradas.set(entradas.indexOf(entrada), entrada);
             return false;
         } else {
             // Si no estaba, añadir
@@ -178,8 +177,7 @@ public class Grupo implements Parcelable, GoazCleaning {
      */
     public void update(final Entrada entrada) {
         if (contains(entrada)) {
-            int posicion = entradas.indexOf(entrada);
-            entradas.set(posicion, entrada);
+            entradas.set(entradas.indexOf(entrada), entrada);
         }
     }
 

@@ -62,7 +62,7 @@ public class Home extends ItemPagina {
         // check needs pos > 2.
         if (pos == 2 && tieneGuias()){
 
-            return (ExperienciaFeed) experiencias.get(0);
+            return experiencias.get(0);
 
         }
 

@@ -4,7 +4,7 @@ import gugo.webservices.R;
 
 /**
  * Each sort option carries the string resource id used to label it, read back through
- * getSeleccionado().
+ * getEtiqueta().
  */
 public enum Orden {
     TOP_SELLERS(R.string.tour_orden_mas_vendidos),
@@ -13,13 +13,13 @@ public enum Orden {
     PRICE_FROM_A(R.string.tour_orden_baratos),
     PRICE_FROM_D(R.string.tour_orden_caros);
 
-    private int seleccionado;
+    private int etiqueta;
 
-    Orden(int seleccionado) {
-        this.seleccionado = seleccionado;
+    Orden(int etiqueta) {
+        this.etiqueta = etiqueta;
     }
 
-    public int getSeleccionado() {
-        return seleccionado;
+    public int getEtiqueta() {
+        return etiqueta;
     }
 }
