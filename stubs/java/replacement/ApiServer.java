@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -96,7 +97,7 @@ public class ApiServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (exchange.getRequestMethod().equals("GET") && path.matches("/img/[^/]+\\.png")) {
-                send(exchange, 200, "image/png", imagen(path));
+                send(exchange, HttpURLConnection.HTTP_OK, "image/png", imagen(path));
                 return;
             }
             JsonNode respuesta;
@@ -107,9 +108,9 @@ public class ApiServer {
                 respuesta = error(CUSTOM_ERROR, "Custom error: " + e.getMessage());
             }
             if (respuesta == null)
-                send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             else
-                send(exchange, 200, "application/json; charset=utf-8", MAPPER.writeValueAsBytes(respuesta));
+                send(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", MAPPER.writeValueAsBytes(respuesta));
         } finally {
             exchange.close();
         }

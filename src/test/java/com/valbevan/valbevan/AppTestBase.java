@@ -59,7 +59,7 @@ public abstract class AppTestBase {
         for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
             Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(ProcessLifecycleOwner.get(), field.getType() == int.class ? (Object) 0 : (Object) true);
+            field.set(ProcessLifecycleOwner.get(), field.getType() == int.class ? 0 : true);
         }
     }
 

@@ -35,7 +35,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10-14: restaurant and lodging lists, the filter screen, the detail and the map. */
+/** Restaurant and lodging lists, the filter screen, the detail and the map. */
 public class BusinessTest extends AppTestBase {
 
     /** Two restaurants, then 19 plain bars: 21 in all, so a second page of one. */

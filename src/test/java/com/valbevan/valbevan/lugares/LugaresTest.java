@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 8, 9, 18 and 22: the explorer map (tab 1), the place map, navigate, the unreached screens. */
+/** The explorer map (tab 1), the place map, navigate, the unreached screens. */
 public class LugaresTest extends AppTestBase {
 
     private static final String DATA = "{\"places\":[" + lugar(1, "Ciutadella", 40.0016, 3.8397, true) + ","

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.support.text.emoji.EmojiCompat;
 import android.support.v4.app.Fragment;
@@ -119,7 +120,7 @@ public class MainTest extends AppTestBase {
         assertTrue(top instanceof ExperienciaFragment);
         assertTrue(texts(top.getView()).contains("Calas del sur"));
         assertFalse(nav.isHidden());
-        assertEquals(0xFFFFFFFF, activity.getWindow().getStatusBarColor());
+        assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
         back(activity);
         assertEquals(0, tab0.getBackStackEntryCount());
         assertEquals(0xFF212121, activity.getWindow().getStatusBarColor());
@@ -135,7 +136,7 @@ public class MainTest extends AppTestBase {
         assertTrue(adapter.getChildFragmentManager(2).findFragmentById(R.id.fragmentContainer) instanceof BusinessFragment);
         assertEquals(1, adapter.getChildFragmentManager(2).getBackStackEntryCount());
         assertTrue(nav.isHidden());
-        assertEquals(0, activity.getWindow().getStatusBarColor());
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
         back(activity);
         assertEquals(0, adapter.getChildFragmentManager(2).getBackStackEntryCount());
         assertFalse(nav.isHidden());

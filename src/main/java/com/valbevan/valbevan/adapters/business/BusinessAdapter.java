@@ -222,12 +222,12 @@ public class BusinessAdapter<TipoBusiness>
             }
         }
 
-        void bindNombre(Restaurante aloj) {
-            name.setText(aloj.getNombre());
+        void bindNombre(Restaurante rest) {
+            name.setText(rest.getNombre());
         }
 
-        void bindPrecio(Restaurante aloj) {
-            precio.setText(aloj.getPrecioUx());
+        void bindPrecio(Restaurante rest) {
+            precio.setText(rest.getPrecioUx());
         }
 
     }

@@ -82,9 +82,8 @@ public class PostalSimpleAdapter extends GoazSimpleRecyclerViewAdapter<Postal, P
             Postal postal = getItem(position);
             nombre.setText(postal.getPlace().getNombre());
             ArrayList<Foto> fotos = postal.getFotos();
-            int numero_fotos = fotos.size();
             // Only the first photo's thumbnail is shown. With no photos, nothing is loaded here.
-            if (numero_fotos > 0) {
+            if (fotos.size() > 0) {
                 mRequestManager
                         .load(fotos.get(0).getThumbnail())
                         .into(img);

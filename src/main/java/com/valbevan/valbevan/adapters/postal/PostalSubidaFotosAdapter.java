@@ -104,28 +104,28 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
         try {
             int estadoRes = R.string.esperando;
             switch (foto.getEstadoFoto()) {
-                case 0:
+                case Foto.EstadoFoto.ESPERANDO:
                     estadoRes = R.string.esperando;
                     holder.progressBar.setVisibility(View.GONE);
                     holder.subida.setVisibility(View.GONE);
                     holder.accion.setVisibility(View.GONE);
                     break;
 
-                case 1:
+                case Foto.EstadoFoto.SUBIENDO:
                     estadoRes = R.string.subiendo;
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.subida.setVisibility(View.GONE);
                     holder.accion.setVisibility(View.GONE);
                     break;
 
-                case 2:
+                case Foto.EstadoFoto.HECHO:
                     estadoRes = R.string.dialog_finish;
                     holder.progressBar.setVisibility(View.GONE);
                     holder.subida.setVisibility(View.VISIBLE);
                     holder.accion.setVisibility(View.GONE);
                     break;
 
-                case 3:
+                case Foto.EstadoFoto.ERROR:
                     estadoRes = R.string.error;
                     holder.progressBar.setVisibility(View.GONE);
                     holder.subida.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class PostalSubidaFotosAdapter extends RecyclerView.Adapter<PostalSubidaF
                     ViewCompat.setBackgroundTintList(holder.accion, holder.tintAccion);
                     break;
 
-                case 4:
+                case Foto.EstadoFoto.OMITIDA:
                     estadoRes = R.string.omitida;
                     holder.progressBar.setVisibility(View.GONE);
                     holder.subida.setVisibility(View.GONE);

@@ -96,10 +96,10 @@ public class HashtagAdapter
 
         @Override
         public void bind(int position) {
-            final HashtagsResult usuario = getItem(position);
+            final HashtagsResult resultado = getItem(position);
             // The listener receives the hashtag as returned, without the '#' added here.
-            hashtag.setText("#" + usuario.getHashtag());
-            count.setText(HashtagsUtils.prettyCount(usuario.getCount()) + " " + getString(R.string.publicaciones));
+            hashtag.setText("#" + resultado.getHashtag());
+            count.setText(HashtagsUtils.prettyCount(resultado.getCount()) + " " + getString(R.string.publicaciones));
             // The listener is reattached on every bind so a recycled row reports the item it
             // currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class HashtagAdapter
                 public void onClick(View view) {
                     // The constructor accepts a null listener, so clicks are then ignored.
                     if (mListener != null) {
-                        mListener.onHashtagClick(usuario.getHashtag());
+                        mListener.onHashtagClick(resultado.getHashtag());
                     }
                 }
             });

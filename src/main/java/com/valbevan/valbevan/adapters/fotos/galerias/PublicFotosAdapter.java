@@ -72,8 +72,7 @@ public class PublicFotosAdapter extends GoazSimpleRecyclerViewAdapter<Foto, Publ
             // Only the first payload is examined, and only when it is a String; anything else is
             // ignored.
             if (payloads.get(0) instanceof String) {
-                String o = String.valueOf(payloads.get(0));
-                switch (o) {
+                switch (String.valueOf(payloads.get(0))) {
                     case Paayloads.FOTO:
                         // Refreshes only the description and leaves the image request untouched,
                         // so the photo is not reloaded.

@@ -325,7 +325,7 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
                     // holder, and later entries reuse the same decoration. One tip with no access
                     // info gives true; two tips give false.
                     this.tips.addItemDecoration(new DividerItemDecoration(this.tips.getContext(),
-                            1,
+                            DividerItemDecoration.VERTICAL,
                             DimensionUtils.convertDpToPixelInt(56f, this.tips.getContext()),
                             entrada.getNumeroTips() + (entrada.tieneInfoAcceso()
                                     ? 1 : 0) < 2));
@@ -345,13 +345,13 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
          * True means collapsed: "read more" with a down arrow in the accent color. False shows
          * "read less" with an up arrow.
          */
-        private void setupReadMoreText(boolean estado) {
-            expandir.setText(estado ? R.string.read_more : R.string.read_less);
-            expandir.setCompoundDrawablesWithIntrinsicBounds(estado ?
+        private void setupReadMoreText(boolean contraido) {
+            expandir.setText(contraido ? R.string.read_more : R.string.read_less);
+            expandir.setCompoundDrawablesWithIntrinsicBounds(contraido ?
                             R.drawable.ic_arrow_drop_down_accent_24dp : R.drawable.ic_arrow_drop_up_black_24dp, 0,
                     0, 0);
             expandir.setTextColor(ContextCompat.getColor(itemView.getContext(),
-                    estado ? R.color.colorAccent : R.color.texto_inactivo));
+                    contraido ? R.color.colorAccent : R.color.texto_inactivo));
         }
 
         @Override
@@ -364,13 +364,13 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
                         // "expandir" button clicked
                         TipsAdapter adapter = (TipsAdapter) this.tips.getAdapter();
                         // Alternar los detalles
-                        boolean expandido = adapter.toggle();
+                        boolean contraido = adapter.toggle();
                         // Guardar el estado
-                        mEntradasEstado.put(getItem(getRealAdapterPosition(this)).getId(), expandido);
+                        mEntradasEstado.put(getItem(getRealAdapterPosition(this)).getId(), contraido);
                         // Cambiar el texto del botón
-                        setupReadMoreText(expandido);
+                        setupReadMoreText(contraido);
                         // Subir hasta el inicio del todo
-                        if (expandido) {
+                        if (contraido) {
                             // toggle returns the new collapsed state, so this scroll runs after
                             // collapsing. It uses the raw adapter position because the outer list
                             // includes the header row.
@@ -399,10 +399,8 @@ public class EntradasAdapter extends GoazSimpleRecyclerViewAdapter<Entrada, Goaz
          * gives entry 2, and a holder without a position (-1) gives -2.
          */
         private int getRealAdapterPosition(GoazViewHolder holder) {
-            // get the view holder's adapter position
-            int adapterPosition = holder.getAdapterPosition();
             // Discount the header
-            return adapterPosition - 1;
+            return holder.getAdapterPosition() - 1;
         }
     }
 

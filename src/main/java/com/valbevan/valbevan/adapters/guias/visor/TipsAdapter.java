@@ -71,10 +71,9 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Collapsed with tips, the single row is the first tip. Otherwise the last row is access
-        // info when present, so with no tips and collapsed, the single row is access info. The
-        // literals 0 and 1 match TIPO.
-        return mContraido && getTipsCount() > 0 ? 0 : (position == getItemCount() - 1 && mInfoAcceso != null
-                ? 1 : 0);
+        // info when present, so with no tips and collapsed, the single row is access info.
+        return mContraido && getTipsCount() > 0 ? TIPO.NORMAL : (position == getItemCount() - 1 && mInfoAcceso != null
+                ? TIPO.INFO_ACCESO : TIPO.NORMAL);
     }
 
     @Override
@@ -249,7 +248,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
             if (tipoTelefono) { // onClick para telefonos
                 // Dials the text of the entry's first phone tip, not necessarily this row's tip.
                 // This listener replaces the row toggle set in ViewHolder.
-                itemView.setOnClickListener(v -> IntentUtils.llamar(v.getContext(), ((Tip) mTips.getTelefono().get(0)).getTexto()));
+                itemView.setOnClickListener(v -> IntentUtils.llamar(v.getContext(), mTips.getTelefono().get(0).getTexto()));
             } else {
                 itemView.setOnClickListener(((ViewHolder) this)::onItemClick);
             }
