@@ -16,6 +16,7 @@ import com.valbevan.valbevan.ui.business.filtro.RestaurantesFiltroFragment;
 import com.valbevan.valbevan.ui.goaz.GoazFragment;
 import com.valbevan.valbevan.utils.ToolbarConfig;
 import com.valbevan.valbevan.widgets.GoazFrameLayout;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 
 /**
  * Base for the filter screens. Subclasses fill the chips and build the filters; this class wires
@@ -36,7 +37,7 @@ public abstract class BusinessFiltroFragment extends GoazFragment {
         } else {
             businessFiltroFragment = new RestaurantesFiltroFragment();
         }
-        businessFiltroFragment.setTargetFragment(null, 410);
+        businessFiltroFragment.setTargetFragment(null, RequestCode.General.FILTROS);
         Bundle args = new Bundle();
         args.putInt("extra_tipo", tipo);
         businessFiltroFragment.setArguments(args);
@@ -103,8 +104,7 @@ public abstract class BusinessFiltroFragment extends GoazFragment {
      * fragment and runs before the back press closes this screen.
      */
     private void onBorrarClick(View view) {
-        Fragment sheetfragment = getParentFragment();
-        sheetfragment.onActivityResult(getTargetRequestCode(), 1, new Intent());
+        getParentFragment().onActivityResult(getTargetRequestCode(), 1, new Intent());
 
         getActivity().onBackPressed();
     }
@@ -117,8 +117,7 @@ public abstract class BusinessFiltroFragment extends GoazFragment {
         if (mIsModified) {
             returnFilters();
         } else {
-            Fragment sheetfragment = getParentFragment();
-            sheetfragment.onActivityResult(getTargetRequestCode(), 0, new Intent());
+            getParentFragment().onActivityResult(getTargetRequestCode(), 0, new Intent());
         }
 
         getActivity().onBackPressed();

@@ -102,7 +102,7 @@ public class BusinessFragment extends GoazFragment {
         vp.setAdapter(new GoazPageImplAdapter(getChildFragmentManager(), mBusiness.getFotos().size()) {
             @Override
             public Fragment getItem(int position) {
-                Foto foto = (Foto) mBusiness.getFotos().get(position);
+                Foto foto = mBusiness.getFotos().get(position);
                 return BusinessFotoFragment.newInstance(foto);
             }
         });

@@ -31,6 +31,7 @@ import com.valbevan.valbevan.ws.responses.goaz.ResponseWrapper;
 import com.valbevan.valbevan.ws.responses.goaz.business.Alojamiento;
 import com.valbevan.valbevan.ws.responses.goaz.business.Business;
 import com.valbevan.valbevan.ws.responses.goaz.experiencias.Region;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 
 import goaz.social.DimensionUtils;
 import goaz.social.MenuTintUtils;
@@ -225,7 +226,7 @@ public abstract class BusinessListFragment<Model> extends GoazPaginableListFragm
      * Handles result code 1 (reset) from the filter screen under request 410. Other result codes
      * are not routed here.
      */
-    @OnActivityResult(requestCode = 410, resultCodes = {1})
+    @OnActivityResult(requestCode = RequestCode.General.FILTROS, resultCodes = {1})
     protected void onFiltroResetResult() {
         mFiltros.clear();
         mostrarFiltros();

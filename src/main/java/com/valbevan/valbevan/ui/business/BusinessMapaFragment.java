@@ -268,7 +268,7 @@ public class BusinessMapaFragment extends GoazLocationFragment implements Busine
                 }
 
                 public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                    ((ViewPager) container).removeView((View) object);
+                    container.removeView((View) object);
                 }
 
                 public float getPageWidth(int position) {

@@ -52,8 +52,8 @@ public abstract class GoazLoadingActivity extends GoazActivity implements GoazLo
 		LayoutInflater inflaterCont = LayoutInflater.from(this);
 		// Content must be inflated before the placeholder so the children land at indices 1 and 2.
 		inflaterCont.inflate(getContentLayout(), mViewSwitcher);
-		// Returning NO_PLACEHOLDER (0) skips the placeholder, so index 2 does not exist.
-		if (getPlaceHolderLayout() != 0) {
+		// Returning NO_PLACEHOLDER skips the placeholder, so index 2 does not exist.
+		if (getPlaceHolderLayout() != NO_PLACEHOLDER) {
 			inflaterCont.inflate(getPlaceHolderLayout(), mViewSwitcher);
 			if (isPlaceholderCenterGravity()) {
 				((LinearLayout) mViewSwitcher.getChildAt(2)).setGravity(Gravity.CENTER);
@@ -110,9 +110,9 @@ public abstract class GoazLoadingActivity extends GoazActivity implements GoazLo
 			mViewSwitcher.getChildAt(2).findViewById(R.id.ll_placeholder).setBackgroundColor(getColorCompact(getPlaceholderBackgroundColor()));
 			((TextView) mViewSwitcher.getChildAt(2).findViewById(R.id.tv_titulo)).setText(getPlaceHolderTitulo());
 			((TextView) mViewSwitcher.getChildAt(2).findViewById(R.id.tv_subtitulo)).setText(getPlaceHolderSubtitulo());
-			ImageButton btnMenu = (ImageButton) mViewSwitcher.getChildAt(2).findViewById(R.id.btn_accion);
-			btnMenu.setImageResource(getPlaceholderImagen());
-			btnMenu.setBackground(null);
+			ImageButton btnAccion = (ImageButton) mViewSwitcher.getChildAt(2).findViewById(R.id.btn_accion);
+			btnAccion.setImageResource(getPlaceholderImagen());
+			btnAccion.setBackground(null);
 			// Only the first listener is used. Passing none, or a null array, leaves the button
 			// without a click handler.
 			mViewSwitcher.getChildAt(2).findViewById(R.id.btn_accion).setOnClickListener(

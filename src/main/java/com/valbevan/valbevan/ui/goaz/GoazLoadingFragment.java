@@ -44,7 +44,7 @@ public abstract class GoazLoadingFragment extends GoazFragment implements GoazLo
 		}
 		// Same order as the activity: content becomes child 1 and the placeholder child 2.
 		inflater.inflate(getContentLayout(), mViewSwitcher);
-		if (getPlaceHolderLayout() != 0) {
+		if (getPlaceHolderLayout() != NO_PLACEHOLDER) {
 			inflater.inflate(getPlaceHolderLayout(), mViewSwitcher);
 		}
 		// The view returned is whatever postOnCreateView gives back.
@@ -93,7 +93,7 @@ public abstract class GoazLoadingFragment extends GoazFragment implements GoazLo
 		try {
 			Timber.i("");
 			// With no placeholder layout there is no child 2 to show, so this does nothing.
-			if (getPlaceHolderLayout() == 0) return;
+			if (getPlaceHolderLayout() == NO_PLACEHOLDER) return;
 			if (isMostrandoPlaceholder()) return;
 			mViewSwitcher.setDisplayedChild(2);
 			// Texts, image and listener are bound only when the placeholder root has the id
@@ -102,10 +102,10 @@ public abstract class GoazLoadingFragment extends GoazFragment implements GoazLo
 				mViewSwitcher.getChildAt(2).findViewById(R.id.ll_placeholder).setBackgroundColor(getColorCompact(getPlaceholderBackgroundColor()));
 				((TextView) mViewSwitcher.getChildAt(2).findViewById(R.id.tv_titulo)).setText(getPlaceHolderTitulo());
 				((TextView) mViewSwitcher.getChildAt(2).findViewById(R.id.tv_subtitulo)).setText(getPlaceHolderSubtitulo());
-				ImageButton btnMenu = (ImageButton) mViewSwitcher.getChildAt(2).findViewById(R.id.btn_accion);
-				btnMenu.setImageResource(getPlaceholderImagen());
-				btnMenu.setBackground(null);
-				btnMenu.setOnClickListener(
+				ImageButton btnAccion = (ImageButton) mViewSwitcher.getChildAt(2).findViewById(R.id.btn_accion);
+				btnAccion.setImageResource(getPlaceholderImagen());
+				btnAccion.setBackground(null);
+				btnAccion.setOnClickListener(
 					onClickListener != null && onClickListener.length > 0 ?
 						onClickListener[0] : null);
 			}

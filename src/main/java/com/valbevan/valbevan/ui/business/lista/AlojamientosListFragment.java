@@ -1,5 +1,6 @@
 package com.valbevan.valbevan.ui.business.lista;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -20,6 +21,7 @@ import com.valbevan.valbevan.ws.responses.goaz.business.Alojamiento;
 import com.valbevan.valbevan.ws.responses.goaz.experiencias.Region;
 import com.valbevan.valbevan.ws.retrofit.callback.GoazCallback;
 import com.valbevan.valbevan.ws.retrofit.client.BusinessClient;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 
 import java.util.LinkedHashSet;
 
@@ -174,7 +176,7 @@ public class AlojamientosListFragment
         mCall.enqueue(callback);
     }
 
-    @OnActivityResult(requestCode = 410, resultCodes = -1)
+    @OnActivityResult(requestCode = RequestCode.General.FILTROS, resultCodes = Activity.RESULT_OK)
     protected void onFiltroResult(
             Intent data
     ) {

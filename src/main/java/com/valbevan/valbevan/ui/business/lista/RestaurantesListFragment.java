@@ -1,5 +1,6 @@
 package com.valbevan.valbevan.ui.business.lista;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -21,6 +22,7 @@ import com.valbevan.valbevan.ws.responses.goaz.business.Restaurante;
 import com.valbevan.valbevan.ws.responses.goaz.experiencias.Region;
 import com.valbevan.valbevan.ws.retrofit.callback.GoazCallback;
 import com.valbevan.valbevan.ws.retrofit.client.BusinessClient;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 
 import java.util.LinkedHashSet;
 
@@ -208,7 +210,7 @@ public class RestaurantesListFragment
         super.onRefresh();
     }
 
-    @OnActivityResult(requestCode = 410, resultCodes = -1)
+    @OnActivityResult(requestCode = RequestCode.General.FILTROS, resultCodes = Activity.RESULT_OK)
     protected void onFiltroResult(Intent data) {
 
         LinkedHashSet<Filtro> precioFiltros

@@ -81,13 +81,13 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
      */
     private void setupRemoteConfig() {
         try {
-            FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600)
                     .build();
-            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-            mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
-            mFirebaseRemoteConfig.fetchAndActivate();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaults(R.xml.remote_config_defaults);
+            remoteConfig.fetchAndActivate();
 
             // Created before parsing. If parsing throws, the list keeps the ids added so far. If
             // anything throws earlier, it stays null, and call() checks for that.
@@ -95,7 +95,7 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
             // Expected shape: [{"flavor":"menorca","guides":[12,34]}] gives ids 12 and 34. Only
             // the first matching entry is read because of the break. A missing key or a wrong type
             // throws and is caught below.
-            JSONArray guidesToRemove = new JSONArray(mFirebaseRemoteConfig.getString("guides_to_remove"));
+            JSONArray guidesToRemove = new JSONArray(remoteConfig.getString("guides_to_remove"));
             for(int i = 0; i < guidesToRemove.length(); i++) {
                 JSONObject flavorGuides = guidesToRemove.getJSONObject(i);
                 if(flavorGuides.getString("flavor").equals("menorca")) {
@@ -243,9 +243,9 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
     }
 
     @Override
-    protected void nextPage(int next, int nextIndex) {
-        super.nextPage(next, nextIndex);
-        ExploreClient.getInstance(getContext()).getExperiences(mRegion, Paginable.PAGE_DEFAULT_SIZE*2, nextIndex).enqueue(callback);
+    protected void nextPage(int pageSize, int page) {
+        super.nextPage(pageSize, page);
+        ExploreClient.getInstance(getContext()).getExperiences(mRegion, Paginable.PAGE_DEFAULT_SIZE*2, page).enqueue(callback);
     }
 
     @Override

@@ -339,8 +339,8 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
                 }
 
                 @Override
-                public void onCamaraMovida(LatLngBounds position) {
-                    super.onCamaraMovida(position);
+                public void onCamaraMovida(LatLngBounds bounds) {
+                    super.onCamaraMovida(bounds);
                     // Re-checks the saved location against the new visible area to pick the GPS
                     // icon.
                     comprobarMiPosicion(LoginInfoUtils.getUltimaLocalizacion(getContext()));
@@ -468,7 +468,7 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
                                             mostrarAyuda(false);
                                             mostrarActualizaZona(false);
 
-                                            Place place = (Place) mLugaresAdapter.getItem(middleElement);
+                                            Place place = mLugaresAdapter.getItem(middleElement);
                                             // Skips the map update when this place is already the
                                             // highlighted marker.
                                             if (place.equals(mMapaFragment.getMarkerResaltado()))
@@ -530,7 +530,7 @@ public class ExploradorMapaFragment extends GoazLocationFragment implements Goaz
                         if (position == 0)
                             mMapaFragment.ajustarPlaces();
                         else
-                            mMapaFragment.resaltarPlace((Place) mLugaresAdapter.getItem(0));
+                            mMapaFragment.resaltarPlace(mLugaresAdapter.getItem(0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

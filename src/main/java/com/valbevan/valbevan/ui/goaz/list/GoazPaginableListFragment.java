@@ -194,9 +194,9 @@ public abstract class GoazPaginableListFragment<Adapter extends GoazRecyclerView
 
     protected void updateUp(final Paginable<Model> paginable) {
         // Item count before inserting, so the finally block can tell whether anything was added.
-        int realidad = 0;
+        int cantidadPrevia = 0;
         try {
-            realidad = getDefinedAdapter().getItemCount();
+            cantidadPrevia = getDefinedAdapter().getItemCount();
             final ArrayList<Model> result = paginable.getResult();
             if (isReverse())
                 Collections.sort(result, Collections.reverseOrder());
@@ -207,7 +207,7 @@ public abstract class GoazPaginableListFragment<Adapter extends GoazRecyclerView
             getDefinedAdapter().notifyDataSetChanged();
         } finally {
             //Solo se avanza de página si se han añadido elementos
-            if (getDefinedAdapter().getItemCount() != realidad) {
+            if (getDefinedAdapter().getItemCount() != cantidadPrevia) {
                 mPagerListener.setFirstPage(paginable.getPage());
                 mPaginable.setPage(paginable.getPage());
             }
@@ -276,8 +276,8 @@ public abstract class GoazPaginableListFragment<Adapter extends GoazRecyclerView
                 }
                 working = true;
 
-                int primero = -1;
-                int ultimovisible = -1;
+                int primero = RecyclerView.NO_POSITION;
+                int ultimovisible = RecyclerView.NO_POSITION;
                 final RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
 
                 // GridLayoutManager is a LinearLayoutManager, so it is tested first. Any other
@@ -293,7 +293,7 @@ public abstract class GoazPaginableListFragment<Adapter extends GoazRecyclerView
                 }
 
                 //Sin elementos visibles
-                if (primero == -1 && ultimovisible == -1) {
+                if (primero == RecyclerView.NO_POSITION && ultimovisible == RecyclerView.NO_POSITION) {
                     working = false;
                     return;
                 }

@@ -9,6 +9,7 @@ import com.valbevan.valbevan.bus.gps.GpsEvent;
 import com.valbevan.valbevan.ui.goaz.GoazActivity;
 import com.valbevan.valbevan.utils.LoginInfoUtils;
 import com.valbevan.valbevan.utils.commons.CommonValues;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -40,8 +41,8 @@ import timber.log.Timber;
  */
 public abstract class GoazLocationActivity extends GoazActivity implements EasyPermissions.PermissionCallbacks {
 
-    public static final int REQUEST_CODE_CHECK_SETTINGS = 240;
-    public static final int REQUEST_ID_LOCATION_PERM = 212;
+    public static final int REQUEST_CODE_CHECK_SETTINGS = RequestCode.General.GPS_OFF_RESOLUTION;
+    public static final int REQUEST_ID_LOCATION_PERM = RequestCode.Permiso.LOCALIZACION;
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {

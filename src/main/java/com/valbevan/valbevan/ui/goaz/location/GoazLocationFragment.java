@@ -11,6 +11,7 @@ import com.valbevan.valbevan.bus.gps.GpsEvent;
 import com.valbevan.valbevan.ui.goaz.GoazFragment;
 import com.valbevan.valbevan.utils.LoginInfoUtils;
 import com.valbevan.valbevan.utils.commons.CommonValues;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -45,8 +46,8 @@ public class GoazLocationFragment extends GoazFragment {
      * Same values as GoazLocationActivity. The annotations and the generated dispatcher below
      * depend on them.
      */
-    public static final int REQUEST_CODE_CHECK_SETTINGS = 240;
-    public static final int REQUEST_ID_LOCATION_PERM = 212;
+    public static final int REQUEST_CODE_CHECK_SETTINGS = RequestCode.General.GPS_OFF_RESOLUTION;
+    public static final int REQUEST_ID_LOCATION_PERM = RequestCode.Permiso.LOCALIZACION;
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {

@@ -338,7 +338,7 @@ public class GoazMapaFragment extends GoazSupportMapFragment implements MapboxMa
             }
             // 80 dp of padding goes on the left, top and right. verticalPadding is applied to the
             // bottom edge only.
-            int paddingNormal = (int) DimensionUtils.convertDpToPixelInt(80f, getContext());
+            int paddingNormal = DimensionUtils.convertDpToPixelInt(80f, getContext());
             mapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), paddingNormal, paddingNormal, paddingNormal, verticalPadding));
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,7 +444,7 @@ public class GoazMapaFragment extends GoazSupportMapFragment implements MapboxMa
             mapboxMap.getUiSettings().setLogoGravity(gravity);
             mapboxMap.getUiSettings().setAttributionGravity(gravity);
             // The logo sits 8 dp from the top and 32 dp from the right.
-            mapboxMap.getUiSettings().setLogoMargins(0, (int) DimensionUtils.convertDpToPixelInt(8f, getContext()), (int) DimensionUtils.convertDpToPixelInt(32f, getContext()), 0);
+            mapboxMap.getUiSettings().setLogoMargins(0, DimensionUtils.convertDpToPixelInt(8f, getContext()), DimensionUtils.convertDpToPixelInt(32f, getContext()), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,6 +48,7 @@ import com.valbevan.valbevan.ws.responses.goaz.experiencias.Grupo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.valbevan.valbevan.utils.commons.RequestCode;
 
 import goaz.social.DimensionUtils;
 import goaz.social.GpsUtils;
@@ -88,7 +89,7 @@ public class ExperienciaMapaFragment extends GoazLocationFragment implements Gru
      */
     public static Fragment lanzar(Fragment objetivo, String region) {
         Fragment fragment = new ExperienciaMapaFragment();
-        fragment.setTargetFragment(objetivo, 271);
+        fragment.setTargetFragment(objetivo, RequestCode.Guia.MAPA);
         Bundle args = new Bundle();
         args.putString("extra_nombre_region", region);
         fragment.setArguments(args);

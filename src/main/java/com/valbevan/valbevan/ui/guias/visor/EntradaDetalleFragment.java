@@ -145,9 +145,9 @@ public class EntradaDetalleFragment extends GoazFragment implements FotosListene
             // 275 dp is converted to pixels for the current screen density before reaching the
             // adapter. This fragment also implements FotosListener, so photo taps arrive in
             // onFotoClick.
-            PublicFotosAdapter tipsAdapter = new PublicFotosAdapter(this, mEntrada.getFotos(),
+            PublicFotosAdapter fotosAdapter = new PublicFotosAdapter(this, mEntrada.getFotos(),
                     DimensionUtils.convertDpToPixelInt(275, getContext()), this);
-            rvFotos.setAdapter(tipsAdapter);
+            rvFotos.setAdapter(fotosAdapter);
             // Nested scrolling is turned off so these lists move with the enclosing scroll
             // container rather than scrolling on their own.
             ViewCompat.setNestedScrollingEnabled(rvFotos, false);

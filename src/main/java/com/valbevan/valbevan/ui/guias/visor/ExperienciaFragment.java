@@ -222,8 +222,8 @@ public class ExperienciaFragment extends GoazFragment
 
     protected void setupAppBar() {
         try {
-            GoazAppBarLayout mAppBarLayout = findViewById(R.id.appbar);
-            mAppBarLayout.setOnStateChangeListener(this);
+            GoazAppBarLayout appBarLayout = findViewById(R.id.appbar);
+            appBarLayout.setOnStateChangeListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,7 +84,7 @@ public class PlaceMapaFragment extends GoazLocationFragment {
         super.setupToolbarMenu(menu);
         // The icon starts as disabled only when GPS is off and no last location is stored;
         // otherwise it shows searching. comprobarMiPosicion replaces it later.
-        mGpsMenuItem = menu.add(0, 0, 0, "")
+        mGpsMenuItem = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "")
                 .setIcon(!GpsUtils.isGpsActivado(getContext()) && !LoginInfoUtils.tieneUltimaLocalizacion(getContext()) ? R.drawable.ic_location_disabled : R.drawable.ic_location_searching_24dp)
                 .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override

@@ -104,17 +104,17 @@ public class TourReviewsFragment extends TourBaseFragment
 
         try
         {
-            RecyclerView mReviewsLista = findViewById(R.id.rv_reviews);
+            RecyclerView rvReviews = findViewById(R.id.rv_reviews);
 
-            mReviewsLista.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvReviews.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            mReviewsLista.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            rvReviews.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
-            mReviewsLista.setAdapter(new TourReviewsAdapter(GlideApp.with(this), mProductDetail.getReviews()));
+            rvReviews.setAdapter(new TourReviewsAdapter(GlideApp.with(this), mProductDetail.getReviews()));
 
             // Nested scrolling is turned off so the list scrolls together with its scrolling
             // parent instead of on its own.
-            ViewCompat.setNestedScrollingEnabled(mReviewsLista, false);
+            ViewCompat.setNestedScrollingEnabled(rvReviews, false);
         }
         catch (Exception pE)
         {

@@ -40,6 +40,7 @@ import com.valbevan.valbevan.ws.responses.viator.product.Producto;
 import com.valbevan.valbevan.ws.responses.viator.taxonomy.Categoria;
 import com.valbevan.valbevan.ws.retrofit.callback.GoazCallback;
 import com.valbevan.valbevan.ws.retrofit.client.ViatorClient;
+import com.valbevan.valbevan.BuildConfig;
 
 import goaz.social.DimensionUtils;
 import goaz.social.decoration.EspacioItemDecoration;
@@ -137,8 +138,7 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
     public void call() {
         super.call();
 
-        // menorca 4216
-        ViatorClient.getInstance(getContext()).getCategorias(4216).enqueue(new GoazCallback<ArrayList<Categoria>>(getContext()) {
+        ViatorClient.getInstance(getContext()).getCategorias(BuildConfig.VIATOR_DESTINO_ID).enqueue(new GoazCallback<ArrayList<Categoria>>(getContext()) {
             @Override
             public void onSuccess(ArrayList<Categoria> data) {
                 // A null or empty response keeps the previous list, so the filter stays usable
@@ -153,8 +153,7 @@ public class ToursFeedFragment extends GoazLoadingListFragment<ToursAdapter> imp
             }
         });
 
-        // menorca 4216
-        ViatorClient.getInstance(getContext()).getTours(4216, Orden.values()[mOrdenIndexSeleccionado], mCategoriaSeleccionadaId, 100).enqueue(new GoazCallback<ArrayList<Producto>>(getContext()) {
+        ViatorClient.getInstance(getContext()).getTours(BuildConfig.VIATOR_DESTINO_ID, Orden.values()[mOrdenIndexSeleccionado], mCategoriaSeleccionadaId, 100).enqueue(new GoazCallback<ArrayList<Producto>>(getContext()) {
             @Override
             public void onSuccess(ArrayList<Producto> data) {
                 getDefinedAdapter().update(data);
