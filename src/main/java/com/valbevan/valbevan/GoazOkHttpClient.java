@@ -25,7 +25,7 @@ public class GoazOkHttpClient {
     /**
      * Size in bytes handed to the Cache: 10 * 1024 * 1024 = 10,485,760.
      */
-    private static final int CACHE_MEGABYTES = 10 * 1024 * 1024;//10MB
+    private static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;//10MB
     private static final int WRITE_TIME_OUT =120;
     private static final int READ_TIME_OUT =30;
     private static final int CONNECTION_TIME_OUT =30;
@@ -63,7 +63,7 @@ public class GoazOkHttpClient {
         // Application interceptors run in the order added, connectivity before headers; the
         // network interceptor only sees requests that reach the network, not cache hits.
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
-                .cache(new Cache(context.getCacheDir(), CACHE_MEGABYTES))
+                .cache(new Cache(context.getCacheDir(), CACHE_SIZE_BYTES))
                 .dispatcher(dispatcher)
                 .connectionPool(new ConnectionPool(50, 1, TimeUnit.MINUTES))
                 .addNetworkInterceptor(new OnlineInterceptor())

@@ -1,7 +1,6 @@
 package goaz.social.adapters;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -192,28 +191,28 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
 
     @NonNull
     @Override
-    public final GoazViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        // The int received here is the view type. A header or footer type only produces a header
-        // or footer holder while the matching flag is on; otherwise crearItem is used.
-        if (position == ITEM_TYPE.HEADER && hasHeader)
-            return crearHeader(viewGroup, position);
-        else if (position == ITEM_TYPE.FOOTER && hasFooter)
-            return crearFooter(viewGroup, position);
+    public final GoazViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // A header or footer type only produces a header or footer holder while the matching flag
+        // is on; otherwise crearItem is used.
+        if (viewType == ITEM_TYPE.HEADER && hasHeader)
+            return crearHeader(viewGroup, viewType);
+        else if (viewType == ITEM_TYPE.FOOTER && hasFooter)
+            return crearFooter(viewGroup, viewType);
         else
-            return crearItem(viewGroup, position);
+            return crearItem(viewGroup, viewType);
     }
 
-    protected abstract Item crearItem(@NonNull ViewGroup viewGroup, int position);
+    protected abstract Item crearItem(@NonNull ViewGroup viewGroup, int viewType);
 
     /**
      * Subclasses that turn on a header or footer must override these, since the defaults return
      * null.
      */
-    protected Header crearHeader(@NonNull ViewGroup viewGroup, int position) {
+    protected Header crearHeader(@NonNull ViewGroup viewGroup, int viewType) {
         return null;
     }
 
-    protected Footer crearFooter(@NonNull ViewGroup viewGroup, int position) {
+    protected Footer crearFooter(@NonNull ViewGroup viewGroup, int viewType) {
         return null;
     }
 
@@ -601,11 +600,9 @@ public abstract class GoazRecyclerViewAdapter<T, Header extends GoazViewHolder, 
     }
 
     protected int convertDpToPixel(float dp, Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // densityDpi / 160 is the scale factor, and the result is truncated. For example, 16 dp at
         // 480 dpi gives 48 px.
-        int px = (int) (dp * (metrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 }

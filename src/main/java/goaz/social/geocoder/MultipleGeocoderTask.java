@@ -67,7 +67,7 @@ public abstract class MultipleGeocoderTask extends AsyncTask<Void, Void, List<Ad
 
             if (address == null) {
                 // Always receives null here.
-                agua(address);
+                sinResultados(address);
 
             } else {
                 // The first address is delivered before the full list.
@@ -83,7 +83,7 @@ public abstract class MultipleGeocoderTask extends AsyncTask<Void, Void, List<Ad
     /**
      * Hooks are no-ops by default; override only those needed.
      */
-    public void agua (List<Address> address) {}
+    public void sinResultados(List<Address> address) {}
 
     public void direccionesObtenidas(List<Address> address) {}
 

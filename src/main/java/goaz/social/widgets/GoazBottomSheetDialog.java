@@ -82,6 +82,6 @@ public class GoazBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     public interface GoazBottomSheetDialogListener {
-        void onItemClick(int position);
+        void onItemClick(int id);
     }
 }

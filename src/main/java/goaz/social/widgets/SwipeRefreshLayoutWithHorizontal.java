@@ -12,16 +12,16 @@ public class SwipeRefreshLayoutWithHorizontal extends SwipeRefreshLayout{
     /**
      * Touch slop in pixels, scaled to the device density.
      */
-    private int diff;
+    private int touchSlop;
 
     public SwipeRefreshLayoutWithHorizontal(Context context) {
         super(context);
-        diff = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SwipeRefreshLayoutWithHorizontal(Context context, AttributeSet attrs) {
         super(context, attrs);
-        diff = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SwipeRefreshLayoutWithHorizontal extends SwipeRefreshLayout{
             case MotionEvent.ACTION_MOVE:
                 final float eventX = ev.getX();
                 float xDiff = Math.abs(eventX - startX);
-                if (xDiff > diff) {
+                if (xDiff > touchSlop) {
                     return false;
                 }
         }

@@ -57,7 +57,7 @@ public class GoazApp extends MultiDexApplication implements LifecycleObserver {
 
         // Installed before the other setup steps so their enter and exit prints are routed to
         // Timber; nothing actually reaches the log until setupTimber has planted a tree.
-        setupHugo();
+        setupHunterLogger();
         setupTimber();
         // Observes the process-wide lifecycle, not a single activity: ON_RESUME fires when any
         // activity resumes and ON_STOP only after the last one has stopped, which drives
@@ -241,11 +241,11 @@ public class GoazApp extends MultiDexApplication implements LifecycleObserver {
         });
     }
 
-    private void setupHugo() {
+    private void setupHunterLogger() {
         HunterLoggerHandler.installLogImpl(new HunterLoggerHandler() {
             @Override
-            protected void log(String code, String log) {
-                Timber.d("HunterLogger: %s %s", code, log);
+            protected void log(String tag, String msg) {
+                Timber.d("HunterLogger: %s %s", tag, msg);
             }
         });
     }

@@ -39,14 +39,14 @@ public class GoazImageView extends RoundedImageView {
 				setCornerRadius(typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radio, DimensionUtils.convertDpToPixelInt(4f, getContext())));
 				float topLeft = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioTopStart, 0);
 				float topRight = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioTopEnd, 0);
-				float bottomRight = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioBottomStart, 0);
-				float bottomLeft = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioBottomEnd, 0);
+				float bottomLeft = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioBottomStart, 0);
+				float bottomRight = typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radioBottomEnd, 0);
 
 				// If any per-corner attribute is nonzero, the per-corner values win and corners
 				// left at 0 stay square. Otherwise the single radius applies, with a default of
 				// 4dp.
-				if (topLeft != 0 || topRight != 0 || bottomRight != 0 || bottomLeft != 0) {
-					setCornerRadius(topLeft, topRight, bottomRight, bottomLeft);
+				if (topLeft != 0 || topRight != 0 || bottomLeft != 0 || bottomRight != 0) {
+					setCornerRadius(topLeft, topRight, bottomLeft, bottomRight);
 				} else {
 					setCornerRadius(typedArray.getDimensionPixelSize(R.styleable.CustomImageView_radio, DimensionUtils.convertDpToPixelInt(4f, getContext())));
 				}
@@ -83,9 +83,9 @@ public class GoazImageView extends RoundedImageView {
 
 			// The ratio is used only when width is exact and height is free. For example, width
 			// 300 with ratio 1.5 gives height 200, which is capped by an AT_MOST height.
-			boolean isWidthEmpty = (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY);
+			boolean heightFromWidth = (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY);
 
-			if (isWidthEmpty) {
+			if (heightFromWidth) {
 				calculatedWidth = originalWidth;
 				calculatedHeight = (int) (calculatedWidth / mAspectRatio);
 

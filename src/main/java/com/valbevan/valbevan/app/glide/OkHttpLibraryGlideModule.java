@@ -28,7 +28,7 @@ public final class OkHttpLibraryGlideModule extends LibraryGlideModule {
     /**
      * The value is in bytes, as Cache expects: 10,485,760, which is 10 MB.
      */
-    private static final int CACHE_MEGABYTES = 10 * 1024 * 1024;
+    private static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
@@ -46,7 +46,7 @@ public final class OkHttpLibraryGlideModule extends LibraryGlideModule {
         dispatcher.setMaxRequestsPerHost(100);
 
         return new OkHttpClient.Builder()
-                .cache(new Cache(context.getCacheDir(), CACHE_MEGABYTES))
+                .cache(new Cache(context.getCacheDir(), CACHE_SIZE_BYTES))
                 .dispatcher(dispatcher)
                 .connectionPool(new ConnectionPool(100, 1, TimeUnit.MINUTES))
                 .followRedirects(true)

@@ -46,15 +46,15 @@ public class OnlineInterceptor implements Interceptor {
     }
 
     private boolean isBuscador(Request request) {
-        String url = request.url().encodedPath();
+        String path = request.url().encodedPath();
 
-        return url.contains("place/find") || url.contains("experience/find/") || url.contains("user/find/");
+        return path.contains("place/find") || path.contains("experience/find/") || path.contains("user/find/");
     }
 
     private boolean isBuscadorTours(Request request) {
-        String url = request.url().encodedPath();
+        String path = request.url().encodedPath();
 
-        return url.contains("taxonomy/locations");
+        return path.contains("taxonomy/locations");
     }
 
     private boolean isGet(Request request) {
