@@ -206,17 +206,7 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
                 ArrayList<ExperienciaFeed> experiencias = result.getResult();
                 // Filtering happens in place on the result list, so a page can show fewer items
                 // than requested. updatePager still reads the unfiltered result metadata.
-                if(mGuidesToRemove != null && mGuidesToRemove.size() > 0) {
-                    ListIterator<ExperienciaFeed> iter = experiencias.listIterator();
-                    while(iter.hasNext()) {
-                        ExperienciaFeed feed = iter.next();
-                        if(mGuidesToRemove.contains(feed.getId())) {
-                            // Removing through the iterator avoids a
-                            // ConcurrentModificationException while looping.
-                            iter.remove();
-                        }
-                    }
-                }
+                quitarGuiasRetiradas(experiencias);
 
                 getDefinedAdapter().update(experiencias);
                 updatePager(result);
@@ -251,15 +241,22 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
     @Override
     protected void updateDown(@NonNull Paginable<ExperienciaFeed> pagina) {
         // Later pages are filtered like the first one.
-        if (mGuidesToRemove != null && mGuidesToRemove.size() > 0) {
-            ListIterator<ExperienciaFeed> iter = pagina.getResult().listIterator();
-            while (iter.hasNext()) {
-                if (mGuidesToRemove.contains(iter.next().getId())) {
+        quitarGuiasRetiradas(pagina.getResult());
+        super.updateDown(pagina);
+    }
+
+    private void quitarGuiasRetiradas(ArrayList<ExperienciaFeed> experiencias) {
+        if(mGuidesToRemove != null && mGuidesToRemove.size() > 0) {
+            ListIterator<ExperienciaFeed> iter = experiencias.listIterator();
+            while(iter.hasNext()) {
+                ExperienciaFeed feed = iter.next();
+                if(mGuidesToRemove.contains(feed.getId())) {
+                    // Removing through the iterator avoids a
+                    // ConcurrentModificationException while looping.
                     iter.remove();
                 }
             }
         }
-        super.updateDown(pagina);
     }
 
     @Override
