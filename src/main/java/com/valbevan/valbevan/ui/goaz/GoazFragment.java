@@ -476,19 +476,7 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
     protected FragmentManager getTabFragmentManager() throws Exception {
         // The manager is found by checking this fragment if it is a TabFragment, then the nearest
         // TabFragment ancestor, then the target fragment. Otherwise this throws.
-        if (this instanceof TabFragment) return getChildFragmentManager();
-
-        Fragment parentFragment = getParentFragment();
-        while (parentFragment != null && !(parentFragment instanceof TabFragment)) {
-            parentFragment = parentFragment.getParentFragment();
-        }
-        if (parentFragment != null) {
-            return parentFragment.getChildFragmentManager();
-        } else if (getTargetFragment() != null) {
-            return getTargetFragment().getChildFragmentManager();
-        } else {
-            throw new Exception("Fragment sin asociar a ningún tab, meterle manualmente target fragment");
-        }
+        return getTabFragment().getChildFragmentManager();
     }
 
     private Fragment getTabFragment() throws Exception {
