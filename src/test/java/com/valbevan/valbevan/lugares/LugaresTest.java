@@ -176,12 +176,12 @@ public class LugaresTest extends AppTestBase {
     @Test
     public void lugaresDeLaRegionCarganSuRegion() throws Exception {
         serve(DATA);
-        PlacesRegionFragment lugares = PlacesRegionFragment.newInstance(RegionUtils.build("Menorca", "", LatLngBounds.builder()
+        PlacesRegionFragment lugares = PlacesRegionFragment.newInstance(RegionUtils.build("Menorca norte", "", LatLngBounds.builder()
                 .include(new com.google.android.gms.maps.model.LatLng(40.1, 4.2))
                 .include(new com.google.android.gms.maps.model.LatLng(39.8, 3.79)).build()));
         anfitrion(lugares);
         waitFor("the region's places", () -> texts(lugares.getView()).contains("Fornells"));
-        assertEquals(List.of("Últimas postales de", "Menorca", "Ciutadella", "Fornells"), texts(lugares.getView()));
+        assertEquals(List.of("Últimas postales de", "Menorca norte", "Ciutadella", "Fornells"), texts(lugares.getView()));
     }
 
     @Test

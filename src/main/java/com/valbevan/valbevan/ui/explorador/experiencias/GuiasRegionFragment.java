@@ -133,8 +133,7 @@ public class GuiasRegionFragment extends GoazPaginableListFragment<GuiasAdapter,
         tvTitle.setText(R.string.las_mejores_guias_de);
 
         TextView tvSubtitle = tbr.findViewById(R.id.tv_subtitle);
-        // The subtitle is fixed text, not taken from mRegion.
-        tvSubtitle.setText("Menorca");
+        tvSubtitle.setText(mRegion.getNombre());
     }
 
     @Override

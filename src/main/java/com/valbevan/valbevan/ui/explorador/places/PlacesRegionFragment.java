@@ -109,7 +109,7 @@ public class PlacesRegionFragment extends GoazPaginableListFragment<LugaresDesta
                 .setBackground(0)
                 .build();
         ((TextView) toolbar.findViewById(R.id.tv_title)).setText("Últimas postales de");
-        ((TextView) toolbar.findViewById(R.id.tv_subtitle)).setText("Menorca");
+        ((TextView) toolbar.findViewById(R.id.tv_subtitle)).setText(mRegion.getNombre());
     }
 
     @Override
