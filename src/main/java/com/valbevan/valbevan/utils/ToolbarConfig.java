@@ -230,9 +230,6 @@ public class ToolbarConfig {
                 throw new IllegalArgumentException("Toolbar necesario");
             }
             ToolbarUtils.setupToolBar(new ToolbarConfig(this));
-            if (navigationClickListener != null) {
-                this.toolbar.setNavigationOnClickListener(navigationClickListener);
-            }
             if (activity != null) {
                 activity.setSupportActionBar(toolbar);
                 ActionBar actionBar = activity.getSupportActionBar();
@@ -242,6 +239,9 @@ public class ToolbarConfig {
                     actionBar.setDisplayHomeAsUpEnabled(back);
                     actionBar.setHomeButtonEnabled(back);
                 }
+            }
+            if (navigationClickListener != null) {
+                this.toolbar.setNavigationOnClickListener(navigationClickListener);
             }
             // Elevation is given in dp and converted with the toolbar's context before it is
             // applied.
