@@ -48,7 +48,7 @@ import timber.log.Timber;
 /**
  * Base fragment. It builds its view from getLayout(), optionally wrapped in a toolbar, a refresh
  * layout and a tab container, in that order. It runs the setup hooks in onViewCreated and stays on
- * EventBus from onAttach until onDestroyView.
+ * EventBus from onAttach, and again from each onViewCreated, until onDestroyView.
  */
 public class GoazFragment extends Fragment implements FragmentViewInterface, BusInterface {
     protected SwipeRefreshLayout mSwipeRefreshLayout;
@@ -63,8 +63,7 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
     public void onAttach(Context context) {
         super.onAttach(context);
         // Unregistering happens in onDestroyView, not onDetach. A fragment whose view is destroyed
-        // while it stays attached, as on a back stack, receives no events until it is attached
-        // again.
+        // while it stays attached, as on a back stack, registers again in onViewCreated.
         if (shouldRegisterBus() && !isBusRegistered()) registerBus();
     }
 
@@ -216,6 +215,7 @@ public class GoazFragment extends Fragment implements FragmentViewInterface, Bus
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Timber.d("");
+        if (shouldRegisterBus() && !isBusRegistered()) registerBus();
         setBackgroundColor(view);
         setupToolbar(view);
         setupViews(view);
