@@ -67,10 +67,8 @@ public class EditTextWatcher implements TextWatcher{
                 }else{
                     // Avanzamos al siguiente
                     editTextArray[currentIndex + 1].requestFocus();
+                    onTextNotFinished(editTextArray[currentIndex]);
                 }
-                // Also runs after onTextFinished for the last field. A listener therefore receives
-                // finished and then not finished for the same field.
-                onTextNotFinished(editTextArray[currentIndex]);
             }else{
                 // El texto aún no ha terminado!
                 onTextNotFinished(editTextArray[currentIndex]);
