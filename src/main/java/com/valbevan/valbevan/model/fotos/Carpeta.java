@@ -119,8 +119,8 @@ public class Carpeta implements Parcelable {
     }
 
     /**
-     * Equal when the ids match or the names match. When the ids differ, nombre must be non-null on
-     * this side.
+     * Equal when the ids are set (not 0) and match, or the names match. Otherwise nombre must be
+     * non-null on this side.
      */
     @Override
     public boolean equals(Object o) {
@@ -129,7 +129,7 @@ public class Carpeta implements Parcelable {
 
         Carpeta carpeta = (Carpeta) o;
 
-        return id == carpeta.id || nombre.equals(carpeta.getNombre());
+        return (id != 0 && id == carpeta.id) || nombre.equals(carpeta.getNombre());
     }
 
     @Override
